@@ -1,23 +1,32 @@
 package app.sleuth;
 
 import app.ui.ScreenStateMachine;
-import com.codename1.g.s;
-import com.codename1.n.af;
-import com.codename1.n.ai;
-import com.codename1.n.b.a_2;
-import com.codename1.n.d_2;
-import com.codename1.n.g_2;
-import com.codename1.n.h_2;
-import com.codename1.n.i.f;
-import com.codename1.n.i_2;
-import com.codename1.n.j;
-import com.codename1.n.k;
-import com.codename1.n.m;
-import com.codename1.n.n;
-import com.codename1.n.r;
-import com.codename1.n.t;
-import com.codename1.n.v;
-import com.codename1.n.w;
+import com.codename1.components.ImageViewer;
+import com.codename1.contacts.Contact;
+import com.codename1.contacts.ContactsManager;
+import com.codename1.io.Storage;
+import com.codename1.io.Util;
+import com.codename1.messaging.Message;
+import com.codename1.payment.Purchase;
+import com.codename1.ui.Slider;
+import com.codename1.ui.TextField;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.Button;
+import com.codename1.ui.CheckBox;
+import com.codename1.ui.ComboBox;
+import com.codename1.ui.util.UITimer;
+import com.codename1.ui.Command;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
+import com.codename1.ui.Dialog;
+import com.codename1.ui.Display;
+import com.codename1.ui.Form;
+import com.codename1.ui.Label;
+import com.codename1.ui.List;
+import com.codename1.ui.events.DataChangedListener;
+import com.codename1.ui.layouts.GridLayout;
+import com.codename1.ui.list.DefaultListModel;
+import com.codename1.ui.util.Resources;
 import com.garbemex.sleuth.model.Category;
 import com.garbemex.sleuth.model.CategoryRegistry;
 import com.garbemex.sleuth.model.Entry;
@@ -62,24 +71,24 @@ public class PuzzleForm extends ScreenStateMachine {
             "D'Oh", "Drat", "Welp", "Boo Hoo", "Sorry", "Too Bad", "Not Quite", "Almost", "Nice Try", "Yikes",
             "Try Again"};
 
-    private LinkedList<com.codename1.d.a_2> revealedClues;
+    private LinkedList<ImageViewer> revealedClues;
     private enum GameState { PLAY, PAUSE, STOP, SCORING};
     private PuzzleForm.GameState state;
-    private com.garbemex.sleuth.game.PuzzleBoard board;
-    private d_2 revealLetterButton;
-    private d_2 timeButton;
-    private d_2 playButton;
-    private h_2 categoryPicker;
-    private k leaderboardContainer;
+    private com.garbemex.sleuth.game.Puzzle board;
+    private Button revealLetterButton;
+    private Button timeButton;
+    private Button playButton;
+    private ComboBox categoryPicker;
+    private Container leaderboardContainer;
     private Vector referralEntries;
-    private f timer;
+    private UITimer timer;
     private Puzzle currentPuzzle;
 
-    private v scoreLabel;
-    private v coinLabel;
-    private af timeBar;
+    private Label scoreLabel;
+    private Label coinLabel;
+    private Slider timeBar;
 
-    private LinkedList<com.codename1.d.a_2> clueCards;
+    private LinkedList<ImageViewer> clueCards;
     private int correctCount = 0;
     private int guessCount = 0;
     private int coinsSpent = 0;
@@ -108,19 +117,19 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private void showBlankBoard() {
-        resetClues(this.c().e("blank.png"));
+        resetClues(this.fetchResourceFile().getImage("blank.png"));
     }
 
-    private void resetClues(t blankImage) {
+    private void resetClues(com.codename1.ui.Image blankImage) {
         clueCards.addAll(revealedClues);
         revealedClues.clear();
 
-        for (com.codename1.d.a_2 card : clueCards) {
-            com.codename1.d.a_2 stampLabel = card;
-            card.a_("ClueBlack");
-            stampLabel.b(0);
+        for (ImageViewer card : clueCards) {
+            ImageViewer stampLabel = card;
+            card.setUIID("ClueBlack");
+            stampLabel.setImageInitialPosition(0);
             StyleUtil.applyDefaultTheme(stampLabel, 4, 14079702, true);
-            stampLabel.a(blankImage);
+            stampLabel.setImage(blankImage);
         }
 
         clueIndex = 0;
@@ -210,7 +219,7 @@ public class PuzzleForm extends ScreenStateMachine {
     private void setCoins(long amount) {
         this.coins = amount;
         if (this.coinLabel != null) {
-            this.coinLabel.b("" + amount);
+            this.coinLabel.setText("" + amount);
         }
     }
 
@@ -227,7 +236,7 @@ public class PuzzleForm extends ScreenStateMachine {
         if(this.roundScore < 0) {
             this.roundScore = -100;
         }
-        this.scoreLabel.b("P:" + this.roundScore);
+        this.scoreLabel.setText("P:" + this.roundScore);
     }
 
     private void addTotalPoints(long points) {
@@ -256,8 +265,8 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private void resetTimer() {
-        timeBar.x(90);
-        timeBar.w(90);
+        timeBar.setMaxValue(90);
+        timeBar.setIncrements(90);
 
         tickCounter = 1;
         ticksPerClue = 46;
@@ -281,20 +290,20 @@ public class PuzzleForm extends ScreenStateMachine {
                     pre = "0";
                 }
 
-                timeBar.b(min + ":" + pre + seconds);
+                timeBar.setText(min + ":" + pre + seconds);
             }
 
-            if (this.timeRemaining > timeBar.v()) {
-                timeBar.x(this.timeRemaining);
-                timeBar.w(this.timeRemaining);
+            if (this.timeRemaining > timeBar.getMaxValue()) {
+                timeBar.setMaxValue(this.timeRemaining);
+                timeBar.setIncrements(this.timeRemaining);
             }
 
-            timeBar.b(this.timeRemaining);
+            timeBar.setProgress(this.timeRemaining);
         }
     }
 
-    private com.codename1.d.a_2 pickRandomClue() {
-        com.codename1.d.a_2 stampLabel = null;
+    private ImageViewer pickRandomClue() {
+        ImageViewer stampLabel = null;
 
         if (!clueCards.isEmpty()) {
             int index = random.nextInt(clueCards.size());
@@ -304,8 +313,8 @@ public class PuzzleForm extends ScreenStateMachine {
         return stampLabel;
     }
 
-    private t nextClueImage() {
-        t image = null;
+    private com.codename1.ui.Image nextClueImage() {
+        com.codename1.ui.Image image = null;
 
         if (clueIndex < 4) {
             image = currentPuzzle.getImage(clueIndex++);
@@ -317,17 +326,17 @@ public class PuzzleForm extends ScreenStateMachine {
     private boolean revealNextClue() {
         boolean revealed = false;
 
-        com.codename1.d.a_2 stampLabel = pickRandomClue();
+        ImageViewer stampLabel = pickRandomClue();
         if (stampLabel != null) {
-            t image = nextClueImage();
+            com.codename1.ui.Image image = nextClueImage();
             if (image == null) {
-                image = this.c().e("error_loading.png");
+                image = this.fetchResourceFile().getImage("error_loading.png");
             }
-            stampLabel.a_("ClueWhite");
-            stampLabel.b(1);
+            stampLabel.setUIID("ClueWhite");
+            stampLabel.setImageInitialPosition(1);
             StyleUtil.applyDefaultTheme(stampLabel, 4, 14079702, true);
 
-            stampLabel.a(image);
+            stampLabel.setImage(image);
 
             clueCards.remove(stampLabel);
             revealedClues.add(stampLabel);
@@ -392,7 +401,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void onThemeLoaded(com.codename1.n.i.d theme) {
+    protected void onThemeLoaded(Resources theme) {
         clueCards = new LinkedList();
         revealedClues = new LinkedList();
         random = new Random();
@@ -402,16 +411,16 @@ public class PuzzleForm extends ScreenStateMachine {
         roundScore = 100;
         totalScore = 0;
 
-        s.a("Category", Category.class);
-        s.a("Image", Image.class);
-        s.a("Puzzle", Puzzle.class);
-        s.a("Puzzles", PuzzleStore.class);
-        s.a("Score", Score.class);
-        s.a("Scores", ScoreList.class);
-        s.a("User", User.class);
+        Util.register("Category", Category.class);
+        Util.register("Image", Image.class);
+        Util.register("Puzzle", Puzzle.class);
+        Util.register("Puzzles", PuzzleStore.class);
+        Util.register("Score", Score.class);
+        Util.register("Scores", ScoreList.class);
+        Util.register("User", User.class);
 
-        n.c().e(true);
-        Hashtable t = theme.h("Theme 1");
+        Display.getInstance().setNoSleep(true);
+        Hashtable t = theme.getTheme("Theme 1");
         StyleUtil.updateScaledResource(t, "MainButtonGrey.font", null, 0);
         StyleUtil.updateScaledResource(t, "SleuthButton.font", null, 0);
         StyleUtil.updateScaledResource(t, "SleuthButton.press#font", null, 0);
@@ -479,7 +488,7 @@ public class PuzzleForm extends ScreenStateMachine {
     private void stopRound() {
         state = PuzzleForm.GameState.STOP;
         showBlankBoard();
-        board.clear();
+        board.reset();
     }
 
     private void startNextPuzzle() {
@@ -494,45 +503,45 @@ public class PuzzleForm extends ScreenStateMachine {
         } else {
             currentPuzzle = loadNextPuzzle();
             if (currentPuzzle != null) {
-                resetClues(iconFor(currentPuzzle.getCategory()));
-                board.setAnswer(SleuthApi.unscramble(currentPuzzle.name));
+                resetClues(iconFor(currentPuzzle.getCategoryName()));
+                board.setWord(SleuthApi.unscramble(currentPuzzle.name));
                 refreshButtons();
                 bonusBase = timeBonus + 100 - 40;
                 state = PuzzleForm.GameState.PLAY;
             } else {
                 stopRound();
-                navigate("SleuthMain", (i_2) null, false, false);
+                navigate("SleuthMain", (Command) null, false, false);
             }
         }
     }
 
-    private void bindComponents(r form) {
-        scoreLabel = findPointsLabel((j) form);
-        timeBar = findTimeSlider((j) form);
-        coinLabel = findTokensLabel((j) form);
+    private void bindComponents(Form form) {
+        scoreLabel = findPoints((Component) form);
+        timeBar = findTimeSlider((Component) form);
+        coinLabel = findHunchesLabel((Component) form);
 
         clueCards.clear();
         revealedClues.clear();
 
-        clueCards.add(findClue1((j) form));
-        clueCards.add(findClue2((j) form));
-        clueCards.add(findClue3((j) form));
-        clueCards.add(findClue4((j) form));
+        clueCards.add(findImageViewer((Component) form));
+        clueCards.add(findImageViewer1((Component) form));
+        clueCards.add(findImageViewer2((Component) form));
+        clueCards.add(findImageViewer3((Component) form));
 
-        for (com.codename1.d.a_2 lbl : clueCards) {
+        for (ImageViewer lbl : clueCards) {
             if (lbl != null) {
                 StyleUtil.applyDefaultTheme(lbl, 4, 14079702, true);
-                lbl.b(1);
+                lbl.setImageInitialPosition(1);
             }
         }
 
-        board = new com.garbemex.sleuth.game.PuzzleBoard(findBoardContainer((j) form));
-        revealLetterButton = findVowelsButton((j) form);
-        timeButton = findTimeButton((j) form);
+        board = new com.garbemex.sleuth.game.Puzzle(findAnswerDisplay((Component) form));
+        revealLetterButton = findVowelsButton((Component) form);
+        timeButton = findTimeButton((Component) form);
     }
 
-    private void startTimer(r form) {
-        timer = new f(
+    private void startTimer(Form form) {
+        timer = new UITimer(
               new TimerTask() {
                   @Override
                   public void run() {
@@ -541,7 +550,7 @@ public class PuzzleForm extends ScreenStateMachine {
               }
         );
 
-        timer.a(1000, true, form);
+        timer.schedule(1000, true, form);
     }
 
     private void onWrongGuess() {
@@ -560,7 +569,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     private void handleLetter(char letter) {
         if (state.equals(PuzzleForm.GameState.PLAY)) {
-            if (!board.guess(letter)) {
+            if (!board.guessLetter(letter)) {
                 onWrongGuess();
             } else {
                 adjustTime(1);
@@ -573,180 +582,180 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void onPlayKeyAClicked(j component, a_2 event) {
+    protected void onPlayKeyAClicked(Component component, ActionEvent event) {
         handleLetter('A');
     }
 
     @Override
-    protected void onPlayKeyBClicked(j component, a_2 event) {
+    protected void onPlayKeyBClicked(Component component, ActionEvent event) {
         handleLetter('B');
     }
 
     @Override
-    protected void onPlayKeyCClicked(j component, a_2 event) {
+    protected void onPlayKeyCClicked(Component component, ActionEvent event) {
         handleLetter('C');
     }
 
     @Override
-    protected void onPlayKeyDClicked(j component, a_2 event) {
+    protected void onPlayKeyDClicked(Component component, ActionEvent event) {
         handleLetter('D');
     }
 
     @Override
-    protected void onPlayKeyEClicked(j component, a_2 event) {
+    protected void onPlayKeyEClicked(Component component, ActionEvent event) {
         handleLetter('E');
     }
 
     @Override
-    protected void onPlayKeyFClicked(j component, a_2 event) {
+    protected void onPlayKeyFClicked(Component component, ActionEvent event) {
         handleLetter('F');
     }
 
     @Override
-    protected void onPlayKeyGClicked(j component, a_2 event) {
+    protected void onPlayKeyGClicked(Component component, ActionEvent event) {
         handleLetter('G');
     }
 
     @Override
-    protected void onPlayKeyHClicked(j component, a_2 event) {
+    protected void onPlayKeyHClicked(Component component, ActionEvent event) {
         handleLetter('H');
     }
 
     @Override
-    protected void onPlayKeyIClicked(j component, a_2 event) {
+    protected void onPlayKeyIClicked(Component component, ActionEvent event) {
         handleLetter('I');
     }
 
     @Override
-    protected void onPlayKeyJClicked(j component, a_2 event) {
+    protected void onPlayKeyJClicked(Component component, ActionEvent event) {
         handleLetter('J');
     }
 
     @Override
-    protected void onPlayKeyKClicked(j component, a_2 event) {
+    protected void onPlayKeyKClicked(Component component, ActionEvent event) {
         handleLetter('K');
     }
 
     @Override
-    protected void onPlayKeyLClicked(j component, a_2 event) {
+    protected void onPlayKeyLClicked(Component component, ActionEvent event) {
         handleLetter('L');
     }
 
     @Override
-    protected void onPlayKeyMClicked(j component, a_2 event) {
+    protected void onPlayKeyMClicked(Component component, ActionEvent event) {
         handleLetter('M');
     }
 
     @Override
-    protected void onPlayKeyNClicked(j component, a_2 event) {
+    protected void onPlayKeyNClicked(Component component, ActionEvent event) {
         handleLetter('N');
     }
 
     @Override
-    protected void onPlayKeyOClicked(j component, a_2 event) {
+    protected void onPlayKeyOClicked(Component component, ActionEvent event) {
         handleLetter('O');
     }
 
     @Override
-    protected void onPlayKeyPClicked(j component, a_2 event) {
+    protected void onPlayKeyPClicked(Component component, ActionEvent event) {
         handleLetter('P');
     }
 
     @Override
-    protected void onPlayKeyQClicked(j component, a_2 event) {
+    protected void onPlayKeyQClicked(Component component, ActionEvent event) {
         handleLetter('Q');
     }
 
     @Override
-    protected void onPlayKeyRClicked(j component, a_2 event) {
+    protected void onPlayKeyRClicked(Component component, ActionEvent event) {
         handleLetter('R');
     }
 
     @Override
-    protected void onPlayKeySClicked(j component, a_2 event) {
+    protected void onPlayKeySClicked(Component component, ActionEvent event) {
         handleLetter('S');
     }
 
     @Override
-    protected void onPlayKeyTClicked(j component, a_2 event) {
+    protected void onPlayKeyTClicked(Component component, ActionEvent event) {
         handleLetter('T');
     }
 
     @Override
-    protected void onPlayKeyUClicked(j component, a_2 event) {
+    protected void onPlayKeyUClicked(Component component, ActionEvent event) {
         handleLetter('U');
     }
 
     @Override
-    protected void onPlayKeyVClicked(j component, a_2 event) {
+    protected void onPlayKeyVClicked(Component component, ActionEvent event) {
         handleLetter('V');
     }
 
     @Override
-    protected void onPlayKeyWClicked(j component, a_2 event) {
+    protected void onPlayKeyWClicked(Component component, ActionEvent event) {
         handleLetter('W');
     }
 
     @Override
-    protected void onPlayKeyXClicked(j component, a_2 event) {
+    protected void onPlayKeyXClicked(Component component, ActionEvent event) {
         handleLetter('X');
     }
 
     @Override
-    protected void onPlayKeyYClicked(j component, a_2 event) {
+    protected void onPlayKeyYClicked(Component component, ActionEvent event) {
         handleLetter('Y');
     }
 
     @Override
-    protected void onPlayKeyZClicked(j component, a_2 event) {
+    protected void onPlayKeyZClicked(Component component, ActionEvent event) {
         handleLetter('Z');
     }
 
     @Override
-    protected void leaveSplash(r form) {
+    protected void leaveSplash(Form form) {
         seedCategories();
-        new f(
+        new UITimer(
               new TimerTask() {
                   @Override
                   public void run() {
                       goHome();
                   }
               }
-        ).a(2000, false, form);
+        ).schedule(2000, false, form);
     }
 
     public void goHome() {
         if (isGuest()) {
-            navigate("Main", (i_2) null, false, false);
+            navigate("Main", (Command) null, false, false);
         } else {
             if (ConnectionChecker.isServerReachable()) {
                 SleuthApi.login(SleuthApi.getUser());
             }
-            navigate("SleuthMain", (i_2) null, false, false);
+            navigate("SleuthMain", (Command) null, false, false);
         }
     }
 
     @Override
-    protected void onSignInCompleteClicked(j component, a_2 event) {
+    protected void onSignInCompleteClicked(Component component, ActionEvent event) {
         User user = SleuthApi.getUser();
-        user.username = getUsernameTextField().u().trim();
-        user.token = SleuthApi.scramble(getPasswordTextField().u());
+        user.username = getUsernameTextField().getText().trim();
+        user.token = SleuthApi.scramble(getPasswordTextField().getText());
         user.verified = false;
         ServiceResult result = SleuthApi.login(user);
         if (result.success) {
-            navigate("SleuthMain", (i_2) null, false, false);
+            navigate("SleuthMain", (Command) null, false, false);
         } else {
             showMessage(result.errorMessage);
         }
     }
 
     @Override
-    protected void onRegisterCompleteClicked(j component, a_2 event) {
+    protected void onRegisterCompleteClicked(Component component, ActionEvent event) {
         User user = new User();
 
-        String username = getUsernameTextField().u().trim();
-        String password = getPasswordTextField().u();
-        String email = getEmailTextField().u().trim();
+        String username = getUsernameTextField().getText().trim();
+        String password = getPasswordTextField().getText();
+        String email = getEmailTextField().getText().trim();
 
         if (username.length() == 0) {
             showMessage("Username cannot be left blank");
@@ -758,13 +767,13 @@ public class PuzzleForm extends ScreenStateMachine {
             user.username = username;
             user.token = SleuthApi.scramble(password);
             user.email = email;
-            user.allowPrizeNotifications = getPrizeNotificationCheckBox().F();
-            user.allowPromotions = getPromotionCheckBox().F();
+            user.allowPrizeNotifications = getPrizeNotificationCheckBox().isSelected();
+            user.allowPromotions = getPromotionCheckBox().isSelected();
             user.verified = false;
 
             ServiceResult result = SleuthApi.registerUser(user);
             if (result.success) {
-                navigate("SleuthMain", (i_2) null, false, false);
+                navigate("SleuthMain", (Command) null, false, false);
             } else {
                 showMessage(result.errorMessage);
             }
@@ -772,9 +781,9 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void onPlayVowelsClicked(j component, a_2 event) {
+    protected void onPlayVowelsClicked(Component component, ActionEvent event) {
         if (PuzzleForm.GameState.PLAY.equals(state) && hasCoins(2)) {
-            board.revealVowels();
+            board.revealRandomLetter();
             spendCoins(2);
             onPuzzleComplete();
             refreshButtons();
@@ -782,7 +791,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void onPlayTimeClicked(j component, a_2 event) {
+    protected void onPlayTimeClicked(Component component, ActionEvent event) {
         if (PuzzleForm.GameState.PLAY.equals(state) && hasCoins(3)) {
             spendCoins(3);
             adjustTime(60);
@@ -790,42 +799,42 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private void refreshButtons() {
-        revealLetterButton.s(hasCoins(2) && !board.vowelsRevealed());
-        timeButton.s(hasCoins(3));
+        revealLetterButton.setEnabled(hasCoins(2) && !board.hasSingleLetterLeft());
+        timeButton.setEnabled(hasCoins(3));
     }
 
     @Override
-    protected void enterRegister(r form) {
-        ai usernameTextField = findUsernameTextField((j) form);
-        ai passwordTextField = findPasswordTextField((j) form);
-        ai emailTextField = findEmailTextField((j) form);
-        g_2 prizeCheckBox = findPrizeNotificationCheckBox((j) form);
-        g_2 promotionCheckBox = findPromotionCheckBox((j) form);
+    protected void enterRegister(Form form) {
+        TextField usernameTextField = findUsernameTextField((Component) form);
+        TextField passwordTextField = findPasswordTextField((Component) form);
+        TextField emailTextField = findEmailTextField((Component) form);
+        CheckBox prizeCheckBox = findPrizeNotificationCheckBox((Component) form);
+        CheckBox promotionCheckBox = findPromotionCheckBox((Component) form);
 
-        usernameTextField.e(524288);
-        passwordTextField.e(589824);
-        emailTextField.e(524289);
+        usernameTextField.setConstraint(524288);
+        passwordTextField.setConstraint(589824);
+        emailTextField.setConstraint(524289);
 
-        emailTextField.a(new com.codename1.n.b.d() {
+        emailTextField.addDataChangedListener(new DataChangedListener() {
 
             @Override
-            public void b(int type, int index) {
-                boolean canRegister = !emailTextField.u().equals("");
+            public void dataChanged(int type, int index) {
+                boolean canRegister = !emailTextField.getText().equals("");
 
                 if (!canRegister) {
-                    prizeCheckBox.d(false);
-                    promotionCheckBox.d(false);
+                    prizeCheckBox.setSelected(false);
+                    promotionCheckBox.setSelected(false);
                 } else {
-                    if (!prizeCheckBox.be()) {
-                        prizeCheckBox.d(true);
+                    if (!prizeCheckBox.isEnabled()) {
+                        prizeCheckBox.setSelected(true);
                     }
-                    if (!promotionCheckBox.be()) {
-                        promotionCheckBox.d(true);
+                    if (!promotionCheckBox.isEnabled()) {
+                        promotionCheckBox.setSelected(true);
                     }
                 }
 
-                prizeCheckBox.s(canRegister);
-                promotionCheckBox.s(canRegister);
+                prizeCheckBox.setEnabled(canRegister);
+                promotionCheckBox.setEnabled(canRegister);
             }
         });
     }
@@ -845,30 +854,30 @@ public class PuzzleForm extends ScreenStateMachine {
         SleuthApi.setCategories(registry);
     }
 
-    private t iconFor(String categoryName) {
-        return c().e(categoryName + ".png");
+    private com.codename1.ui.Image iconFor(String categoryName) {
+        return fetchResourceFile().getImage(categoryName + ".png");
     }
 
     @Override
-    protected void leavePlay(r form) {
+    protected void leavePlay(Form form) {
         startTimer(form);
-        positionLabel(timeButton, this.c().e("add_time.png"));
-        positionLabel(revealLetterButton, this.c().e("a_z.png"));
+        positionLabel(timeButton, this.fetchResourceFile().getImage("add_time.png"));
+        positionLabel(revealLetterButton, this.fetchResourceFile().getImage("a_z.png"));
     }
 
     private void trackEvent(String event) {
-        com.codename1.j.a_2 tracker = com.codename1.j.a_2.b();
+        Purchase tracker = Purchase.getInAppPurchase();
         if (tracker != null) {
-            if (tracker.a()) {
-                tracker.a(event);
+            if (tracker.isManagedPaymentSupported()) {
+                tracker.purchase(event);
             }
         }
     }
 
     private void enablePlayButton() {
         if (playButton != null) {
-            playButton.b("Play");
-            playButton.s(true);
+            playButton.setText("Play");
+            playButton.setEnabled(true);
         }
     }
 
@@ -892,16 +901,16 @@ public class PuzzleForm extends ScreenStateMachine {
 
             ServiceResult result = SleuthApi.fetchPuzzles(15);
             if (result.success) {
-                n.c().a(new PlayButtonRefresher());
+                Display.getInstance().callSerially(new PlayButtonRefresher());
             } else {
                 showMessage("There was an error retrieving puzzles: " + result.errorMessage);
             }
         }
     }
     @Override
-    protected void enterPlay(r form) {
+    protected void enterPlay(Form form) {
         bindComponents(form);
-        StyleUtil.applyTheme(findKeyboard((j) form), 3, 14079702, true);
+        StyleUtil.applyTheme(findKeyboard((Component) form), 3, 14079702, true);
         setTotalPoints(SleuthApi.getUser().totalScore);
 
         if (isGuest()) {
@@ -913,11 +922,11 @@ public class PuzzleForm extends ScreenStateMachine {
         timeBonus = 0;
     }
 
-    private void positionLabel(v label, t icon) {
+    private void positionLabel(Label label, com.codename1.ui.Image icon) {
         int x = -1;
-        int y = label.V() - 10;
+        int y = label.getHeight() - 10;
 
-        int width = label.U() - 10;
+        int width = label.getWidth() - 10;
         int height = y;
 
         if (width <= height) {
@@ -925,42 +934,42 @@ public class PuzzleForm extends ScreenStateMachine {
             x = width;
         }
 
-        label.e(icon.b(x, y));
+        label.setIcon(icon.scaled(x, y));
     }
 
     @Override
-    protected void enterPuzzleFinishedDialog(r form) {
-        findLine1Label((j) form).b(dialogMessage);
-        findLine2Label((j) form).b(dialogDetail);
-        findLine3Label((j) form).b(dialogLabel);
-        findLine4Label((j) form).b(dialogValue);
+    protected void enterPuzzleFinishedDialog(Form form) {
+        findLine1Label((Component) form).setText(dialogMessage);
+        findLine2Label((Component) form).setText(dialogDetail);
+        findLine3Label((Component) form).setText(dialogLabel);
+        findLine4Label((Component) form).setText(dialogValue);
 
         if (isGuest()) {
-            findBuyHunchButton((j) form).s(false);
+            findBuyHunchButton((Component) form).setEnabled(false);
         }
     }
 
     @Override
-    protected void onPuzzleQuitClicked(j component, a_2 event) {
+    protected void onPuzzleQuitClicked(Component component, ActionEvent event) {
         submitScore(roundScore);
         stopRound();
 
         if (isGuest()) {
             returnToSplash();
         } else {
-            navigate("SleuthMain", (i_2) null, false, false);
+            navigate("SleuthMain", (Command) null, false, false);
         }
     }
 
     @Override
-    protected void onPuzzleBuyHunchClicked(j component, a_2 event) {
+    protected void onPuzzleBuyHunchClicked(Component component, ActionEvent event) {
         showDialog("PurchaseDialog", true, true);
     }
 
     @Override
-    protected void onPuzzleNextPuzzleClicked(j component, a_2 event) {
+    protected void onPuzzleNextPuzzleClicked(Component component, ActionEvent event) {
         submitScore(roundScore);
-        ((m) n.c().x()).bN();
+        ((Dialog) Display.getInstance().getCurrent()).dispose();
         startNextPuzzle();
     }
 
@@ -979,50 +988,50 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void enterSignIn(r form) {
-        ai usernameTextField = findUsernameTextField((j) form);
-        ai passwordTextField = findPasswordTextField((j) form);
+    protected void enterSignIn(Form form) {
+        TextField usernameTextField = findUsernameTextField((Component) form);
+        TextField passwordTextField = findPasswordTextField((Component) form);
 
-        usernameTextField.e(524288);
-        passwordTextField.e(589824);
+        usernameTextField.setConstraint(524288);
+        passwordTextField.setConstraint(589824);
     }
 
     @Override
-    protected void onPurchaseTier0Clicked(j component, a_2 event) {
+    protected void onPurchaseTier0Clicked(Component component, ActionEvent event) {
         trackEvent("000");
     }
 
     @Override
-    protected void onPurchaseTier1Clicked(j component, a_2 event) {
+    protected void onPurchaseTier1Clicked(Component component, ActionEvent event) {
         trackEvent("001");
     }
 
     @Override
-    protected void onPurchaseTier2Clicked(j component, a_2 event) {
+    protected void onPurchaseTier2Clicked(Component component, ActionEvent event) {
         trackEvent("002");
     }
 
     @Override
-    protected void onPurchaseTier3Clicked(j component, a_2 event) {
+    protected void onPurchaseTier3Clicked(Component component, ActionEvent event) {
         trackEvent("003");
     }
 
     @Override
-    protected void onPurchaseTier4Clicked(j component, a_2 event) {
+    protected void onPurchaseTier4Clicked(Component component, ActionEvent event) {
         trackEvent("004");
     }
 
     @Override
-    protected void onPurchaseBackClicked(j component, a_2 event) {
-        ((m) n.c().x()).bN();
+    protected void onPurchaseBackClicked(Component component, ActionEvent event) {
+        ((Dialog) Display.getInstance().getCurrent()).dispose();
     }
 
     @Override
-    protected void onSleuthPlayClicked(j component, a_2 event) {
+    protected void onSleuthPlayClicked(Component component, ActionEvent event) {
         if (isFirstTime() && !hasViewedHelp()) {
             showDialog("FirstTimeDialog", false, false);
         } else {
-            navigate("Play", (i_2) null, false, false);
+            navigate("Play", (Command) null, false, false);
             addTotalPoints(0);
             if (state.equals(PuzzleForm.GameState.STOP)) {
                 startNextPuzzle();
@@ -1031,34 +1040,34 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void enterSleuthMain(r form) {
-        playButton = findPlayButton((j) form);
+    protected void enterSleuthMain(Form form) {
+        playButton = findPlayButton((Component) form);
     }
 
     @Override
-    protected void onSleuthHunchesClicked(j component, a_2 event) {
+    protected void onSleuthHunchesClicked(Component component, ActionEvent event) {
         showDialog("PurchaseDialog", true, true);
     }
 
     @Override
-    protected void onSleuthHighScoresClicked(j component, a_2 event) {
-        navigate("Leaderboard", (i_2) null, true, true);
+    protected void onSleuthHighScoresClicked(Component component, ActionEvent event) {
+        navigate("Leaderboard", (Command) null, true, true);
     }
 
     @Override
-    protected void onSleuthSettingsClicked(j component, a_2 event) {
-        navigate("Settings", (i_2) null, true, false);
+    protected void onSleuthSettingsClicked(Component component, ActionEvent event) {
+        navigate("Settings", (Command) null, true, false);
     }
 
     @Override
-    protected void enterLeaderboard(r form) {
-        categoryPicker = findPrizeTypeComboBox((j) form);
-        leaderboardContainer = findLeaderboardContainer((j) form);
+    protected void enterLeaderboard(Form form) {
+        categoryPicker = findPrizeTypeComboBox((Component) form);
+        leaderboardContainer = findLeaderboardContainer((Component) form);
         loadLeaderboard();
     }
 
     private String getSelectedCategory() {
-        return this.categoryPicker.H().toString().toUpperCase();
+        return this.categoryPicker.getSelectedItem().toString().toUpperCase();
     }
 
     private void loadLeaderboard() {
@@ -1071,90 +1080,90 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private void showLeaderboard(LinkedList<Entry> entries, int maxEntries) {
-        this.leaderboardContainer.H();
+        this.leaderboardContainer.removeAll();
 
         if ((entries != null) && (!entries.isEmpty())) {
-            k container = new k();
-            container.a(new com.codename1.n.e.d(maxEntries+1, 3));
-            leaderboardContainer.a((Object) "Center", (j) container);
+            Container container = new Container();
+            container.setLayout(new GridLayout(maxEntries+1, 3));
+            leaderboardContainer.addComponent((Object) "Center", (Component) container);
 
-            v rankHeader = new v();
-            rankHeader.b("RANKING");
-            container.p(rankHeader);
+            Label rankHeader = new Label();
+            rankHeader.setText("RANKING");
+            container.addComponent(rankHeader);
 
-            v nameHeader = new v();
-            nameHeader.b("USER ID");
-            container.p(nameHeader);
+            Label nameHeader = new Label();
+            nameHeader.setText("USER ID");
+            container.addComponent(nameHeader);
 
-            v pointHeader = new v();
-            pointHeader.b("SCORE");
-            container.p(pointHeader);
+            Label pointHeader = new Label();
+            pointHeader.setText("SCORE");
+            container.addComponent(pointHeader);
 
             for (Entry entry : entries) {
-                v ranking = new v();
-                ranking.b("" +  entry.id);
-                container.p(ranking);
+                Label ranking = new Label();
+                ranking.setText("" +  entry.id);
+                container.addComponent(ranking);
 
-                v name = new v();
-                name.b(entry.name);
-                container.p(name);
+                Label name = new Label();
+                name.setText(entry.name);
+                container.addComponent(name);
 
-                v points = new v();
-                points.b("" + entry.value);
-                container.p(points);
+                Label points = new Label();
+                points.setText("" + entry.value);
+                container.addComponent(points);
             }
 
-            this.leaderboardContainer.I();
+            this.leaderboardContainer.revalidate();
         }
     }
 
     @Override
-    protected void onLeaderboardPrizeTypeChanged(j component, a_2 event) {
+    protected void onLeaderboardPrizeTypeChanged(Component component, ActionEvent event) {
         loadLeaderboard();
     }
 
     @Override
-    protected void enterOKDialog(r form) {
-        findTextArea((j) form).b(dialogMessage);
+    protected void enterOKDialog(Form form) {
+        findTextArea((Component) form).setText(dialogMessage);
     }
 
     @Override
-    protected void onOKDialogOkClicked(j component, a_2 event) {
-        ((m) n.c().x()).bN();
+    protected void onOKDialogOkClicked(Component component, ActionEvent event) {
+        ((Dialog) Display.getInstance().getCurrent()).dispose();
     }
 
     @Override
-    protected void onSettingsHelpClicked(j component, a_2 event) {
-        navigate("Help", (i_2) null, true, false);
+    protected void onSettingsHelpClicked(Component component, ActionEvent event) {
+        navigate("Help", (Command) null, true, false);
     }
 
     @Override
-    protected void onSettingsSignOutClicked(j component, a_2 event) {
+    protected void onSettingsSignOutClicked(Component component, ActionEvent event) {
         returnToSplash();
     }
 
     private void returnToSplash() {
-        com.codename1.g.r.a().b();
+        Storage.getInstance().clearStorage();
         SleuthApi.logout();
-        navigate("Splash", (i_2) null, false, false);
+        navigate("Splash", (Command) null, false, false);
     }
 
     @Override
-    protected void onMainSignInClicked(j component, a_2 event) {
-        navigate("SignIn", (i_2) null, true, true);
+    protected void onMainSignInClicked(Component component, ActionEvent event) {
+        navigate("SignIn", (Command) null, true, true);
     }
 
     @Override
-    protected void onMainRegisterClicked(j component, a_2 event) {
-        navigate("Register", (i_2) null, true, true);
+    protected void onMainRegisterClicked(Component component, ActionEvent event) {
+        navigate("Register", (Command) null, true, true);
     }
 
     @Override
-    protected void onMainGuestClicked(j component, a_2 event) {
+    protected void onMainGuestClicked(Component component, ActionEvent event) {
         User user = SleuthApi.getUser();
         user.username = "guest";
         user.token = "MWc2OXU4NGUyOXM0IXQ5";
-        navigate("SleuthMain", (i_2) null, false, false);
+        navigate("SleuthMain", (Command) null, false, false);
     }
 
     private ImagePuzzle buildSampleCategory(int offset) {
@@ -1162,13 +1171,13 @@ public class PuzzleForm extends ScreenStateMachine {
                                  PuzzleForm.CATEGORY_NAMES[offset], buildSampleImages(offset + 1));
     }
 
-    private LinkedList<t> buildSampleImages(int imgPrefix) {
-        LinkedList<t> images = new LinkedList();
+    private LinkedList<com.codename1.ui.Image> buildSampleImages(int imgPrefix) {
+        LinkedList<com.codename1.ui.Image> images = new LinkedList();
 
-        images.add(c().e(imgPrefix + "1.jpg"));
-        images.add(c().e(imgPrefix + "2.jpg"));
-        images.add(c().e(imgPrefix + "3.jpg"));
-        images.add(c().e(imgPrefix + "4.jpg"));
+        images.add(fetchResourceFile().getImage(imgPrefix + "1.jpg"));
+        images.add(fetchResourceFile().getImage(imgPrefix + "2.jpg"));
+        images.add(fetchResourceFile().getImage(imgPrefix + "3.jpg"));
+        images.add(fetchResourceFile().getImage(imgPrefix + "4.jpg"));
 
         return images;
     }
@@ -1183,26 +1192,26 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private boolean hasViewedHelp() {
-        return (Boolean) com.codename1.g.r.a().f("ViewedHelp") != null;
+        return (Boolean) Storage.getInstance().readObject("ViewedHelp") != null;
     }
 
     private void markHelpViewed() {
-        com.codename1.g.r.a().a("ViewedHelp", false);
+        Storage.getInstance().writeObject("ViewedHelp", false);
     }
 
     @Override
-    protected void leaveHelp(r form) {
+    protected void leaveHelp(Form form) {
         markHelpViewed();
     }
 
     @Override
-    protected void onFirstTimeLearnClicked(j component, a_2 event) {
-        navigate("Help", (i_2) null, true, false);
+    protected void onFirstTimeLearnClicked(Component component, ActionEvent event) {
+        navigate("Help", (Command) null, true, false);
     }
 
     @Override
-    protected void onFirstTimePlayNowClicked(j component, a_2 event) {
-        navigate("Play", (i_2) null, false, false);
+    protected void onFirstTimePlayNowClicked(Component component, ActionEvent event) {
+        navigate("Play", (Command) null, false, false);
 
         addTotalPoints(0);
         if (state.equals(PuzzleForm.GameState.STOP)) {
@@ -1210,12 +1219,12 @@ public class PuzzleForm extends ScreenStateMachine {
         }
     }
 
-    private void navigate(String screenName, i_2 transition, boolean disablePrevTrans, boolean requiresInternet) {
+    private void navigate(String screenName, Command transition, boolean disablePrevTrans, boolean requiresInternet) {
         if (requiresInternet && !ConnectionChecker.isServerReachable()) {
             showMessage("The server is currently not available, please check your connection settings.");
         } else {
-            a(disablePrevTrans);
-            this.a(screenName, (i_2) null);
+            setBackCommandEnabled(disablePrevTrans);
+            this.showForm(screenName, (Command) null);
         }
     }
 
@@ -1223,7 +1232,7 @@ public class PuzzleForm extends ScreenStateMachine {
         if (requiresInternet && !ConnectionChecker.isServerReachable()) {
             showMessage("The server is currently not available, please check your connection settings.");
         } else {
-            m dialog = (m) this.a(c(), dialogResource);
+            Dialog dialog = (Dialog) this.createContainer(fetchResourceFile(), dialogResource);
             if ("OKDialog".equals(dialogResource)) {
                 enterOKDialog(dialog);
             } else if ("PuzzleFinishedDialog".equals(dialogResource)) {
@@ -1233,26 +1242,26 @@ public class PuzzleForm extends ScreenStateMachine {
             }
 
             if (sizedPopup) {
-                n display = n.c();
-                int verticalPadding = (int)((double)display.A() * 0.10d);
-                int topPadding = (int)((double)display.A() * 0.15d);
-                int sidePadding = (int)((double)display.z() * 0.10d);
-                dialog.b(verticalPadding, topPadding, sidePadding, sidePadding);
+                Display display = Display.getInstance();
+                int verticalPadding = (int)((double)display.getDisplayHeight() * 0.10d);
+                int topPadding = (int)((double)display.getDisplayHeight() * 0.15d);
+                int sidePadding = (int)((double)display.getDisplayWidth() * 0.10d);
+                dialog.show(verticalPadding, topPadding, sidePadding, sidePadding);
             } else {
-                dialog.bL();
+                dialog.show();
             }
         }
     }
 
     @Override
-    protected void onSettingsAboutClicked(j component, a_2 event) {
-        navigate("About", (i_2) null, true, false);
+    protected void onSettingsAboutClicked(Component component, ActionEvent event) {
+        navigate("About", (Command) null, true, false);
     }
 
     @Override
-    protected void onChangePasswordButtonClicked(j component, a_2 event) {
-        String oldPassword = getOldPasswordTextField().u();
-        String newPassword = getNewPasswordTextField().u();
+    protected void onChangePasswordButtonClicked(Component component, ActionEvent event) {
+        String oldPassword = getOldPasswordTextField().getText();
+        String newPassword = getNewPasswordTextField().getText();
 
         if (newPassword.length() == 0) {
             showMessage("New Password cannot be left blank");
@@ -1270,7 +1279,7 @@ public class PuzzleForm extends ScreenStateMachine {
                     user.token = newPassword;
                     SleuthApi.setUser(user);
                     showMessage("Password change successful");
-                    navigate("SleuthMain", (i_2) null, false, false);
+                    navigate("SleuthMain", (Command) null, false, false);
                 }
                 } else {
                     showMessage("Old Password is incorrect");
@@ -1279,53 +1288,53 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void onSettingsChangePasswordClicked(j component, a_2 event) {
-        navigate("ChangePassword", (i_2) null, true, true);
+    protected void onSettingsChangePasswordClicked(Component component, ActionEvent event) {
+        navigate("ChangePassword", (Command) null, true, true);
     }
 
     @Override
-    protected void enterSettings(r form) {
+    protected void enterSettings(Form form) {
         if (isGuest()) {
-            findChangePasswordButton((j) form).s(false);
+            findChangePasswordButton((Component) form).setEnabled(false);
         }
     }
 
     @Override
-    protected void enterChangePassword(r form) {
-        ai oldPassword = findOldPasswordTextField((j) form);
-        ai newPassword = findNewPasswordTextField((j) form);
+    protected void enterChangePassword(Form form) {
+        TextField oldPassword = findOldPasswordTextField((Component) form);
+        TextField newPassword = findNewPasswordTextField((Component) form);
 
-        oldPassword.e(589824);
-        newPassword.e(589824);
+        oldPassword.setConstraint(589824);
+        newPassword.setConstraint(589824);
     }
 
     @Override
-    protected void onSignInForgotPasswordClicked(j component, a_2 event) {
-        navigate("ForgotPassword", (i_2) null, true, true);
+    protected void onSignInForgotPasswordClicked(Component component, ActionEvent event) {
+        navigate("ForgotPassword", (Command) null, true, true);
     }
 
     @Override
-    protected void onAboutEmailClicked(j component, a_2 event) {
-        n.c().a(new String[]{"support@wordgame.example"}, "Subject", new com.codename1.h.a_2("Message Body"));
+    protected void onAboutEmailClicked(Component component, ActionEvent event) {
+        Display.getInstance().sendMessage(new String[]{"support@wordgame.example"}, "Subject", new Message("Message Body"));
     }
 
     @Override
-    protected void onAboutWebsiteClicked(j component, a_2 event) {
-        n.c().b("http://www.wordgame.example");
+    protected void onAboutWebsiteClicked(Component component, ActionEvent event) {
+        Display.getInstance().execute("http://www.wordgame.example");
     }
 
     @Override
-    protected void onForgotEmailPasswordClicked(j component, a_2 event) {
-        ServiceResult result = SleuthApi.emailCredentials(getForgotEmailTextField().u());
+    protected void onForgotEmailPasswordClicked(Component component, ActionEvent event) {
+        ServiceResult result = SleuthApi.emailCredentials(getForgotEmailTextField().getText());
         if (result.success) {
-            navigate("SignIn", (i_2) null, false, false);
+            navigate("SignIn", (Command) null, false, false);
         } else {
             showMessage("There was an error emailing you your password: " + result.errorMessage);
         }
     }
 
     public String getPuzzleTitle() {
-        return this.board.getAnswer();
+        return this.board.getText();
     }
 
     protected Hashtable buildReferralEntry(String name, boolean checked, String email){
@@ -1339,15 +1348,15 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected boolean handleFriendsListSelection(w friendsList) {
+    protected boolean handleFriendsListSelection(List friendsList) {
         Map all = new HashMap();
-        String[] accounts = com.codename1.e.c.a();
+        String[] accounts = ContactsManager.getAllContacts();
 
         for (String account : accounts) {
-            com.codename1.e.b_2 contact = com.codename1.e.c.a(account, true, false, false, true, false);
+            Contact contact = ContactsManager.getContactById(account, true, false, false, true, false);
 
-            String email = contact.d();
-            String name = contact.a();
+            String email = contact.getPrimaryEmail();
+            String name = contact.getDisplayName();
 
             if (name != null && email != null) {
                 all.put(name, email);
@@ -1361,20 +1370,20 @@ public class PuzzleForm extends ScreenStateMachine {
             referralEntries.addElement(buildReferralEntry(contact, false, (String) all.get(contact)));
         }
 
-        friendsList.a(new com.codename1.n.f.d(referralEntries));
+        friendsList.setModel(new DefaultListModel(referralEntries));
 
         return true;
     }
 
     @Override
-    protected void onPurchaseReferFriendsClicked(j component, a_2 event) {
+    protected void onPurchaseReferFriendsClicked(Component component, ActionEvent event) {
         showDialog("ReferFriendsDialog", true, true);
     }
 
     @Override
-    protected void onReferClicked(j component, a_2 event) {
+    protected void onReferClicked(Component component, ActionEvent event) {
         LinkedList<String> contactEmails = new LinkedList();
-        String email = getEmailTextField().u();
+        String email = getEmailTextField().getText();
 
         if (!"".equals(email)) {
             contactEmails.add(email);
@@ -1419,28 +1428,28 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void onReferBackClicked(j component, a_2 event) {
-        ((m) n.c().x()).bN();
+    protected void onReferBackClicked(Component component, ActionEvent event) {
+        ((Dialog) Display.getInstance().getCurrent()).dispose();
     }
 
     @Override
-    protected void onHelpWatchVideoClicked(j component, a_2 event) {
-        n.c().b("https://www.youtube.com/watch?v=OyDO5qFupY0");
+    protected void onHelpWatchVideoClicked(Component component, ActionEvent event) {
+        Display.getInstance().execute("https://www.youtube.com/watch?v=OyDO5qFupY0");
     }
 
     @Override
-    protected void enterAbout(r form) {
-        findVersionLabel((j) form).b("2.11");
+    protected void enterAbout(Form form) {
+        findVersionLabel((Component) form).setText("2.11");
     }
 
     @Override
-    protected void leaveSleuthMain(r form) {
+    protected void leaveSleuthMain(Form form) {
         if (isGuest()) {
-            findHunchesButton((j) form).s(false);
+            findHunchesButton((Component) form).setEnabled(false);
             enablePlayButton();
         } else if (SleuthApi.getUser().puzzleIds.isEmpty()) {
             if (!ConnectionChecker.isServerReachable()) {
-                playButton.b("No Internet");
+                playButton.setText("No Internet");
                 showMessage("Please reconnect to the internet so we can download more puzzles for you to play!");
             }
 
@@ -1452,7 +1461,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void enterReferFriendsDialog(r form) {
-        findEmailTextField((j) form).e(524288);
+    protected void enterReferFriendsDialog(Form form) {
+        findEmailTextField((Component) form).setConstraint(524288);
     }
 }

@@ -1,13 +1,13 @@
 package com.garbemex.sleuth.game;
 
-import com.codename1.n.g.d;
+import com.codename1.ui.plaf.Style;
 
-import com.codename1.n.d_2;
+import com.codename1.ui.Button;
 
 /**
  * A board tile holding one letter of a puzzle and the current guess for it.
  */
-public class LetterTile extends d_2 {
+public class LetterTile extends Button {
 	private final char answer; // the correct answer that is revealed 
 	private char guessed; // current guess for configuration (blank corresponds to space)
 
@@ -24,11 +24,11 @@ public class LetterTile extends d_2 {
 		
 		// a blank tile used for spacing
 		if(answer == ' ') {
-			a_("Space");
-			s(false);
+			setUIID("Space");
+			setEnabled(false);
 		}
 		else {
-			a_("Letter");
+			setUIID("Letter");
 		}
 		
 		// apostrophes are shown from the start
@@ -53,7 +53,7 @@ public class LetterTile extends d_2 {
 		
 		// A correct guess leaves the same state a hint does.
 		if(isRevealed()) {
-			s(false);
+			setEnabled(false);
 			
 			return true;
 		}
@@ -70,7 +70,7 @@ public class LetterTile extends d_2 {
 			// display letter as solution letter
 			this.guessed = this.answer;
 		
-			s(false);
+			setEnabled(false);
 			
 			updateLabel();
 		}
@@ -90,7 +90,7 @@ public class LetterTile extends d_2 {
 	 * Shows the current guess as the tile text
 	 */
 	private void updateLabel() {
-		b(String.valueOf(guessed));
+		setText(String.valueOf(guessed));
 	}
 	
 	/**
@@ -106,12 +106,12 @@ public class LetterTile extends d_2 {
 			return false;
 		}
 		else {
-			d oldNormal = aN();
+			Style oldNormal = getUnselectedStyle();
 
 			// swap the tile's two styles
-			b(aO());
-			c(oldNormal);
-			aC();
+			setUnselectedStyle(getSelectedStyle());
+			setSelectedStyle(oldNormal);
+			repaint();
 		}
 		
 		return true;

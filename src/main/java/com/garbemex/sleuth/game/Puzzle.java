@@ -1,9 +1,9 @@
 package com.garbemex.sleuth.game;
 
-import com.codename1.n.b.a_2;
-import com.codename1.n.b.b_2;
-import com.codename1.n.k;
-import com.codename1.o.e;
+import com.codename1.ui.Container;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+import com.codename1.util.StringUtil;
 import com.garbemex.sleuth.util.StyleUtil;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ public class Puzzle {
 	private int selected = TILE_NONE;
 	private LinkedList<LetterTile> tiles = new LinkedList<LetterTile>();
 	private Random random = new Random();
-	private final k board;
+	private final Container board;
 	
 	private static final int TILE_NONE = -1;
 	
-	public Puzzle(k board) {
+	public Puzzle(Container board) {
 		this.board = board;
 	}
 	
@@ -45,7 +45,7 @@ public class Puzzle {
 		this.text = wrapToLines(text.toUpperCase());
 		
 		// delete any existing children on board
-		board.H();
+		board.removeAll();
 		
 		// create the child components for text in letter blocks
 		char[] charArray = this.text.toCharArray();
@@ -62,14 +62,14 @@ public class Puzzle {
 				final int tileNumber = tilePosition;
 				// The listener keeps this tile's index, so it clears the letter only while this
 				// tile is the selected one.
-				tile.a(new b_2() {
+				tile.addActionListener(new ActionListener() {
 					@Override
-					public void a(a_2 evt) {
+					public void actionPerformed(ActionEvent evt) {
 						Puzzle.this.clearIfCurrent(tileNumber);
 					}
 				});
 
-				board.p(tile);
+				board.addComponent(tile);
 				tiles.add(tile);
 				tilePosition++;
 			}
@@ -78,7 +78,7 @@ public class Puzzle {
 				LetterTile tile = new LetterTile(' ');
 				// Space tiles go on the board only for layout. They stay out of tiles, so
 				// selection, hints and isSolved never see them.
-				board.p(tile);
+				board.addComponent(tile);
 			}
 		}
 		
@@ -88,7 +88,7 @@ public class Puzzle {
         // apply the theme to the board 
 		StyleUtil.applyTheme(board, 3, 0xD6D6D6, true);
 	
-		board.I(); //finalize layout
+		board.revalidate(); //finalize layout
 	}
 	
 	/**
@@ -273,7 +273,7 @@ public class Puzzle {
 	 * Resets this puzzle to begin anew.
 	 */
 	public void reset() {
-		// Only this object's state is cleared. setWord calls board.H() separately for the board.
+		// Only this object's state is cleared. setWord calls board.removeAll() separately for the board.
 		text = "";
 		selected = TILE_NONE;
 		tiles.clear();
@@ -317,7 +317,7 @@ public class Puzzle {
 		final int MAX_LETTERS_PER_LINE = 12;
 		
 		// this puzzle can break into lines by word
-		List<String> words = e.b(str, ' ');
+		List<String> words = StringUtil.tokenize(str, ' ');
 
 		// break into 3 lines of board
 		List<StringBuilder> lines = new ArrayList<StringBuilder>();

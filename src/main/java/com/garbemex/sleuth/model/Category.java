@@ -1,13 +1,13 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.g.g;
-import com.codename1.g.s;
+import com.codename1.io.Externalizable;
+import com.codename1.io.Util;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class Category implements g {
+public class Category implements Externalizable {
 
 	public long id = 0;
 	public String name;
@@ -23,24 +23,24 @@ public class Category implements g {
 	
 	
 	@Override
-	public int a() {
+	public int getVersion() {
 		return 1;
 	}
 
 	@Override
-	public void a(DataOutputStream dos) throws IOException {
+	public void externalize(DataOutputStream dos) throws IOException {
 		dos.writeLong(id);
-        s.a(name, dos);
+        Util.writeUTF(name, dos);
 	}
 
 	@Override
-	public void a(int version, DataInputStream di) throws IOException {
+	public void internalize(int version, DataInputStream di) throws IOException {
 		id = di.readLong();
-        name = s.b(di);
+        name = Util.readUTF(di);
 	}
 
 	@Override
-	public String b() {
+	public String getObjectId() {
 		return "Category";
 	}
 

@@ -1,8 +1,7 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.g.g;
-import com.codename1.g.s;
-import com.codename1.n.t;
+import com.codename1.io.Externalizable;
+import com.codename1.io.Util;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,7 +15,7 @@ import java.util.Iterator;
  * This class represents an image whose data is kept locally as an array of bytes.
  * The decoded image is created on first use and cached.
  */
-public class Image implements g {
+public class Image implements Externalizable {
 
 	public long id = 0;
 	
@@ -30,7 +29,7 @@ public class Image implements g {
 	 * Decoded image cached by getImage. It is never written out, so a freshly read object decodes
 	 * again on first use.
 	 */
-	private t imageByID = null;
+	private com.codename1.ui.Image imageByID = null;
 
 	public Image() {
 	}
@@ -39,10 +38,10 @@ public class Image implements g {
 	 * Each element must be a Double. The cast to int drops the fraction, and writeByte keeps only
 	 * the low eight bits: 200.7 becomes 200, stored as byte -56, and 300.0 becomes byte 44.
 	 */
-	public t setImageData(ArrayList dataFromUserArray, String description2) {
+	public com.codename1.ui.Image setImageData(ArrayList dataFromUserArray, String description2) {
 		this.description = description2;
 		
-		t myImage = null;
+		com.codename1.ui.Image myImage = null;
 		try {
 			ByteArrayOutputStream data2 = new ByteArrayOutputStream();
 	     	DataOutputStream dataOutputStream = new DataOutputStream(data2);
@@ -65,7 +64,7 @@ public class Image implements g {
 		return myImage;
 	}
 	
-	public t getImage() {
+	public com.codename1.ui.Image getImage() {
 		// Once cached, this image is returned even if data is replaced later, including by
 		// setImageData.
 		if (imageByID != null) {
@@ -77,7 +76,7 @@ public class Image implements g {
 			if(data == null) { 
 				return null; 
 			}
-	         imageByID = t.b(new ByteArrayInputStream(data));
+	         imageByID = com.codename1.ui.Image.createImage(new ByteArrayInputStream(data));
 		} catch (IOException ioe) {
 			System.err.println("Unable to constuct image with id " + id + ", Error message: " + ioe.getMessage());
 		}
@@ -87,28 +86,28 @@ public class Image implements g {
 
 	
 	@Override
-	public int a() {
+	public int getVersion() {
 		return 1;
 	}
 
 	@Override
-	public void a(DataOutputStream dos) throws IOException {
+	public void externalize(DataOutputStream dos) throws IOException {
 		dos.writeLong(id);
-        s.a(name, dos);
-        s.a(description, dos);
-        s.a(data, dos);
+        Util.writeUTF(name, dos);
+        Util.writeUTF(description, dos);
+        Util.writeObject(data, dos);
 	}
 
 	@Override
-	public void a(int version, DataInputStream di) throws IOException {
+	public void internalize(int version, DataInputStream di) throws IOException {
 		id = di.readLong();
-        name = s.b(di);
-        description = s.b(di);
-        data = (byte[])s.a(di);
+        name = Util.readUTF(di);
+        description = Util.readUTF(di);
+        data = (byte[])Util.readObject(di);
 	}
 
 	@Override
-	public String b() {
+	public String getObjectId() {
 		return "Image";
 	}
 }

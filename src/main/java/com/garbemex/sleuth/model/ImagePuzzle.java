@@ -1,6 +1,6 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.n.t;
+import com.codename1.ui.Image;
 
 import java.util.LinkedList;
 
@@ -12,10 +12,10 @@ public class ImagePuzzle extends Puzzle {
 	/**
 	 * The caller's list is kept as given, so later changes to it show up here.
 	 */
-	private final LinkedList<t> images2;
+	private final LinkedList<Image> images2;
 	private final String title;
 
-	public ImagePuzzle(String gameMode, String categoryTitle, LinkedList<t> images) {
+	public ImagePuzzle(String gameMode, String categoryTitle, LinkedList<Image> images) {
 		
 		// The game mode is stored in the inherited name field.
 		name = gameMode; 
@@ -24,7 +24,7 @@ public class ImagePuzzle extends Puzzle {
 	}
 	
 	@Override
-	public t getImage(int index) {
+	public Image getImage(int index) {
 		return images2.get(index);
 	}
 

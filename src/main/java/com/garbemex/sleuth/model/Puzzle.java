@@ -1,8 +1,7 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.g.g;
-import com.codename1.g.s;
-import com.codename1.n.t;
+import com.codename1.io.Externalizable;
+import com.codename1.io.Util;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,7 +9,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class Puzzle implements g {
+public class Puzzle implements Externalizable {
 
 	public long id = 0;
 	public String name;
@@ -24,31 +23,31 @@ public class Puzzle implements g {
 	public Hashtable<Long, Image> images = new Hashtable<Long, Image>();
 
 	@Override
-	public int a() {
+	public int getVersion() {
 		return 1;
 	}
 
 	@Override
-	public void a(DataOutputStream dos) throws IOException {
+	public void externalize(DataOutputStream dos) throws IOException {
 		dos.writeLong(id);
-		s.a(name, dos);
-		s.a(category, dos); 
-		s.a(imageIds, dos);
-		s.a(images, dos);
+		Util.writeUTF(name, dos);
+		Util.writeObject(category, dos); 
+		Util.writeObject(imageIds, dos);
+		Util.writeObject(images, dos);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(int version, DataInputStream di) throws IOException {
+	public void internalize(int version, DataInputStream di) throws IOException {
 		id = di.readLong();
-		name = s.b(di);
-		category = (Category) s.a(di);
-		imageIds = (Vector<Long>) s.a(di);
-        images = (Hashtable<Long, Image>) s.a(di);
+		name = Util.readUTF(di);
+		category = (Category) Util.readObject(di);
+		imageIds = (Vector<Long>) Util.readObject(di);
+        images = (Hashtable<Long, Image>) Util.readObject(di);
 	}
 
 	@Override
-	public String b() {
+	public String getObjectId() {
 		return "Puzzle";
 	}
 	
@@ -62,7 +61,7 @@ public class Puzzle implements g {
 	/**
 	 * Index i selects an id from imageIds, and that id is then looked up in images.
 	 */
-	public t getImage(int i) {
+	public com.codename1.ui.Image getImage(int i) {
 		Image image = images.get(imageIds.get(i));
 		return image.getImage();
 	}

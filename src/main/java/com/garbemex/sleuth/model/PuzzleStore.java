@@ -1,14 +1,14 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.g.g;
-import com.codename1.g.s;
+import com.codename1.io.Externalizable;
+import com.codename1.io.Util;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
-public class PuzzleStore implements g {
+public class PuzzleStore implements Externalizable {
 
 	/**
 	 * The whole table is replaced on read, so puzzles added before reading are lost.
@@ -19,23 +19,23 @@ public class PuzzleStore implements g {
 	}
 	
 	@Override
-	public int a() {
+	public int getVersion() {
 		return 1;
 	}
 
 	@Override
-	public void a(DataOutputStream dos) throws IOException {
-		s.a(puzzles, dos);
+	public void externalize(DataOutputStream dos) throws IOException {
+		Util.writeObject(puzzles, dos);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(int version, DataInputStream di) throws IOException {
-		puzzles = (Hashtable<Long, Puzzle>) s.a(di);
+	public void internalize(int version, DataInputStream di) throws IOException {
+		puzzles = (Hashtable<Long, Puzzle>) Util.readObject(di);
 	}
 
 	@Override
-	public String b() {
+	public String getObjectId() {
 		return "Puzzles";
 	}
 

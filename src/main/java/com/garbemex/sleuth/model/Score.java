@@ -1,7 +1,7 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.g.g;
-import com.codename1.g.s;
+import com.codename1.io.Externalizable;
+import com.codename1.io.Util;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * A single score entry of a player.
  */
-public class Score implements g {
+public class Score implements Externalizable {
 	
 	public String playerName;
 	public long points = 0;
@@ -25,32 +25,32 @@ public class Score implements g {
 	
 
 	@Override
-	public int a() {
+	public int getVersion() {
 		return 1;
 	}
 
 	@Override
-	public void a(DataOutputStream dos) throws IOException {
-		s.a(playerName, dos);
+	public void externalize(DataOutputStream dos) throws IOException {
+		Util.writeUTF(playerName, dos);
 		dos.writeLong(points);
 		dos.writeLong(time);
 		dos.writeLong(rank);
-		s.a(mode, dos);
-		s.a(device, dos);		
+		Util.writeUTF(mode, dos);
+		Util.writeUTF(device, dos);		
 	}
 
 	@Override
-	public void a(int version, DataInputStream di) throws IOException {
-		playerName = s.b(di);
+	public void internalize(int version, DataInputStream di) throws IOException {
+		playerName = Util.readUTF(di);
         points = di.readLong();
         time = di.readLong();
         rank = di.readLong();
-        mode = s.b(di);
-        device = s.b(di);
+        mode = Util.readUTF(di);
+        device = Util.readUTF(di);
 	}
 
 	@Override
-	public String b() {
+	public String getObjectId() {
 		return "Score";
 	}
 

@@ -1,14 +1,14 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.g.g;
-import com.codename1.g.s;
+import com.codename1.io.Externalizable;
+import com.codename1.io.Util;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public class ScoreList implements g {
+public class ScoreList implements Externalizable {
 	
 	/**
 	 * The whole vector is replaced on read, so scores added earlier are discarded.
@@ -21,23 +21,23 @@ public class ScoreList implements g {
 	
 
 	@Override
-	public int a() {
+	public int getVersion() {
 		return 1;
 	}
 
 	@Override
-	public void a(DataOutputStream dos) throws IOException {
-		s.a(scores, dos);		
+	public void externalize(DataOutputStream dos) throws IOException {
+		Util.writeObject(scores, dos);		
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(int version, DataInputStream di) throws IOException {
-		scores = (Vector<Score>)s.a(di);
+	public void internalize(int version, DataInputStream di) throws IOException {
+		scores = (Vector<Score>)Util.readObject(di);
 	}
 
 	@Override
-	public String b() {
+	public String getObjectId() {
 		return "Scores";
 	}
 

@@ -1,7 +1,7 @@
 package com.garbemex.sleuth.model;
 
-import com.codename1.g.g;
-import com.codename1.g.s;
+import com.codename1.io.Externalizable;
+import com.codename1.io.Util;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Vector;
 
-public class User implements g, Cloneable {
+public class User implements Externalizable, Cloneable {
 	public String username;
 	
     public String token;
@@ -45,28 +45,28 @@ public class User implements g, Cloneable {
 	}
 	
 	@Override
-	public int a() {
+	public int getVersion() {
 		return 1;
 	}
 
 	@Override
-	public void a(DataOutputStream dos) throws IOException {
-		s.a(username, dos);
-		s.a(token, dos);
-		s.a(email, dos);
+	public void externalize(DataOutputStream dos) throws IOException {
+		Util.writeUTF(username, dos);
+		Util.writeUTF(token, dos);
+		Util.writeUTF(email, dos);
 		
 		dos.writeBoolean(verified);
 		dos.writeBoolean(allowPrizeNotifications);
 		dos.writeBoolean(allowPromotions);
 		
-		s.a(version, dos);
+		Util.writeUTF(version, dos);
 		
 		dos.writeLong(totalScore);
 		dos.writeLong(yearlyScore); 
 		dos.writeLong(monthlyScore);
 		
-		s.a(lastScoreSubmittedTime, dos);
-		s.a(puzzleIds, dos);
+		Util.writeObject(lastScoreSubmittedTime, dos);
+		Util.writeObject(puzzleIds, dos);
 		
 		dos.writeLong(lastScore);
 		
@@ -75,30 +75,30 @@ public class User implements g, Cloneable {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(int version, DataInputStream di) throws IOException {
-		username = s.b(di);
-        token  = s.b(di);
-        email  = s.b(di);
+	public void internalize(int version, DataInputStream di) throws IOException {
+		username = Util.readUTF(di);
+        token  = Util.readUTF(di);
+        email  = Util.readUTF(di);
 
     	verified = di.readBoolean();
     	allowPrizeNotifications = di.readBoolean();
     	allowPromotions = di.readBoolean();
     	
         // The version parameter shadows the field, so this. is needed to set the field.
-        this.version  = s.b(di); 
+        this.version  = Util.readUTF(di); 
         
         totalScore = di.readLong();
         yearlyScore = di.readLong();
         monthlyScore = di.readLong();
         
-        Object tempObj = s.a(di);
+        Object tempObj = Util.readObject(di);
         // A null read from the stream is kept as null; anything else must be a Date.
         if (tempObj == null) 
         	lastScoreSubmittedTime = null; 
         else 
         	lastScoreSubmittedTime = (Date)tempObj;
         
-        puzzleIds = (Vector<Long>)s.a(di);
+        puzzleIds = (Vector<Long>)Util.readObject(di);
         
         lastScore = di.readLong();
         
@@ -106,7 +106,7 @@ public class User implements g, Cloneable {
 	} 
 	
 	@Override
-	public String b() {
+	public String getObjectId() {
 		return "User";
 	}
 

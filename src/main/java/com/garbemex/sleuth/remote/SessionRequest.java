@@ -1,7 +1,8 @@
 package com.garbemex.sleuth.remote;
 
-import com.codename1.g.k;
-import com.codename1.g.o;
+import com.codename1.io.ConnectionRequest;
+import com.codename1.io.JSONParser;
+import com.codename1.io.NetworkManager;
 import com.garbemex.sleuth.model.User;
 
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Map;
  * Base request whose JSON response is read into a map
  * and used to fill in a ServiceResult.
  */
-public class SessionRequest extends com.codename1.g.e {
+public class SessionRequest extends ConnectionRequest {
 
 	/**
 	 * Format of the dates found in the responses
@@ -34,7 +35,7 @@ public class SessionRequest extends com.codename1.g.e {
 	 * Delegates to populateResponse() so subclasses can extend it
 	 */
 	@Override
-	protected void i() {
+	protected void postResponse() {
 		populateResponse();
 	}
 
@@ -52,11 +53,11 @@ public class SessionRequest extends com.codename1.g.e {
 	 * Parses the response body as JSON into jsonData
 	 */
 	@Override
-	protected void a(InputStream input) throws IOException {
+	protected void readResponse(InputStream input) throws IOException {
 		InputStreamReader jsonInput = new InputStreamReader(input);
-		k res = new k();
+		JSONParser res = new JSONParser();
 		// Parse the JSON
-		jsonData = res.a(jsonInput);
+		jsonData = res.parseJSON(jsonInput);
 	}
 	
 	public ServiceResult getResponse() {
@@ -71,14 +72,14 @@ public class SessionRequest extends com.codename1.g.e {
 		
         try {
         	// Any exception here is rethrown as a RequestException that keeps only the message.
-        	o.e().a(this);
+        	NetworkManager.getInstance().addToQueueAndWait(this);
         } catch (Exception e) {
         	throw new RequestException("Attempted to "+operation+", Error response: " + e.getMessage());
         }
 
     	// Any value other than 200, including other 2xx values, is treated as failure.
-    	if(e() != 200) {
-    		throw new RequestException("Failed to " + operation + ", HTTP Response Code: " + e());
+    	if(getResponseCode() != 200) {
+    		throw new RequestException("Failed to " + operation + ", HTTP Response Code: " + getResponseCode());
     	}
 	}
 

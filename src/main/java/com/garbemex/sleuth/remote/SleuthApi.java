@@ -1,8 +1,8 @@
 package com.garbemex.sleuth.remote;
 
-import com.codename1.g.r;
-import com.codename1.n.n;
-import com.codename1.o.a_2;
+import com.codename1.io.Storage;
+import com.codename1.ui.Display;
+import com.codename1.util.Base64;
 import com.garbemex.sleuth.model.CategoryRegistry;
 import com.garbemex.sleuth.model.Entry;
 import com.garbemex.sleuth.model.Image;
@@ -44,32 +44,32 @@ public class SleuthApi {
 	}
 	
 	public static User getUser() {
-		User user = (User)r.a().f("User");
+		User user = (User)Storage.getInstance().readObject("User");
 		if (user==null) {
 			user = new User();			
 			user.username = "guest";
 			user.token = "MWc2OXU4NGUyOXM0IXQ5";
-			r.a().a("User", user);
+			Storage.getInstance().writeObject("User", user);
 		}
 
 		return user;
 	}
 
 	public static void setUser(User u) {
-		r.a().a("User", u);
+		Storage.getInstance().writeObject("User", u);
 	}
 	
 	public static PuzzleStore getPuzzles() {
-		PuzzleStore ps = (PuzzleStore)r.a().f("Puzzles");
+		PuzzleStore ps = (PuzzleStore)Storage.getInstance().readObject("Puzzles");
 		if (ps==null) {
 			ps = new PuzzleStore();			
-			r.a().a("Puzzles", ps);
+			Storage.getInstance().writeObject("Puzzles", ps);
 		}
 		return ps;
 	}
 
 	public static void setPuzzles(PuzzleStore p) {
-		r.a().a("Puzzles", p);
+		Storage.getInstance().writeObject("Puzzles", p);
 	}
 
 	public static Puzzle getPuzzle(long id) {
@@ -77,23 +77,23 @@ public class SleuthApi {
 	}
 
 	public static ScoreList getScores() {
-		ScoreList ps = (ScoreList)r.a().f("Scores");
+		ScoreList ps = (ScoreList)Storage.getInstance().readObject("Scores");
 		if (ps==null) {
 			ps = new ScoreList();			
-			r.a().a("Scores", ps);
+			Storage.getInstance().writeObject("Scores", ps);
 		}
 		return ps;
 	}
 
 	public static void setScores(ScoreList p) {
-		r.a().a("Scores", p);
+		Storage.getInstance().writeObject("Scores", p);
 	}
 
 	public static String unscramble(String toUnscramble) {
 		if (toUnscramble==null) return null;
 		
 		// First Decode from BASE64 encoding..
-		byte[] scrambled = a_2.a(toUnscramble.getBytes());
+		byte[] scrambled = Base64.decode(toUnscramble.getBytes());
 		String scrambledStr = new String(scrambled);
 		
 		int len = scrambledStr.length();
@@ -134,14 +134,14 @@ public class SleuthApi {
 		}
 	
 		// Now encode in BASE64 format
-		String toTransmit = a_2.b(scrambled.getBytes());
+		String toTransmit = Base64.encode(scrambled.getBytes());
 
 		return toTransmit;
 	}
 	
 	public static ServiceResult addLogEntry(Types.LogLevel level, String message) {
 		User u = getUser();
-		String pstr = n.c().V();
+		String pstr = Display.getInstance().getPlatformName();
 		Types.Platform p = Types.Platform.fromCode(pstr);
 
 		return addLogEntry(u, p, level, message);
@@ -157,13 +157,13 @@ public class SleuthApi {
 		final String msg = "message";
 		
 		SessionRequest request = new SessionRequest();
-		request.e(API_PATH + webMethod);
-		request.a(true);
-		request.c(userId, u.username);
-		request.c(severity, level.toString());
-		request.c(os, p.toString());
-		request.c(msg, message);
-		request.a((byte) 100);				
+		request.setUrl(API_PATH + webMethod);
+		request.setPost(true);
+		request.addArgument(userId, u.username);
+		request.addArgument(severity, level.toString());
+		request.addArgument(os, p.toString());
+		request.addArgument(msg, message);
+		request.setPriority((byte) 100);				
 		
 		String sessionDescription = "add log entry";
 		try {
@@ -201,24 +201,24 @@ public class SleuthApi {
 		
 		SessionRequest request = new SessionRequest() {
 			@Override
-			protected void i() {
-				super.i();
+			protected void postResponse() {
+				super.postResponse();
 
 				if (response.success) {
 					populateUser(user);
 				}
 			}
 		};
-		request.e(API_PATH + webMethod);
-		request.a(true);
-		request.c(userId, user.username);
-		request.c(password, user.token);
-		request.c(name, user.email);
-		request.c(protocolVersion, user.version);
-		request.c(purchased, new Boolean(user.verified).toString());
-		request.c(allowForPrizeNotifications, new Boolean(user.allowPrizeNotifications).toString());
-		request.c(allowForPromotions, new Boolean(user.allowPromotions).toString());
-		request.a((byte) 100);				
+		request.setUrl(API_PATH + webMethod);
+		request.setPost(true);
+		request.addArgument(userId, user.username);
+		request.addArgument(password, user.token);
+		request.addArgument(name, user.email);
+		request.addArgument(protocolVersion, user.version);
+		request.addArgument(purchased, new Boolean(user.verified).toString());
+		request.addArgument(allowForPrizeNotifications, new Boolean(user.allowPrizeNotifications).toString());
+		request.addArgument(allowForPromotions, new Boolean(user.allowPromotions).toString());
+		request.setPriority((byte) 100);				
 		
 		String sessionDescription = "register user " + user.username;
 		try {
@@ -241,14 +241,14 @@ public class SleuthApi {
 
 		SessionRequest request = new SessionRequest() {
 			@Override
-			protected void i() {
-				super.i();
+			protected void postResponse() {
+				super.postResponse();
 			}
 		};
-		request.e(API_PATH + webMethod);
-		request.a(true);
-		request.c(e, email);
-		request.a((byte) 100);				
+		request.setUrl(API_PATH + webMethod);
+		request.setPost(true);
+		request.addArgument(e, email);
+		request.setPriority((byte) 100);				
 		
 		String sessionDescription = "email credentials to " + email;
 		try {
@@ -280,7 +280,7 @@ public class SleuthApi {
 			SessionRequest request = new SessionRequest() {
 				@SuppressWarnings("unchecked")
 				@Override
-				protected void i() {
+				protected void postResponse() {
 					response = new PropertiesResponse();
 					populateResponse();
 					
@@ -288,10 +288,10 @@ public class SleuthApi {
 					((PropertiesResponse) response).properties = (LinkedHashMap<String, String>) jsonData.get("rejectedReferrals");
 				}
 			};
-			request.e(API_PATH + webMethod);
-			request.a(true);
-			request.c(userId, user.username);
-			request.c(password, user.token);
+			request.setUrl(API_PATH + webMethod);
+			request.setPost(true);
+			request.addArgument(userId, user.username);
+			request.addArgument(password, user.token);
 			
 			String emailList = null;
 			for (String next : emails) {
@@ -301,9 +301,9 @@ public class SleuthApi {
 				}
 				emailList = temp;
 			}
-			request.c(email, emailList);
+			request.addArgument(email, emailList);
 			
-			request.a((byte) 100);				
+			request.setPriority((byte) 100);				
 			
 			String sessionDescription = "refer " + emails;
 			try {
@@ -332,20 +332,20 @@ public class SleuthApi {
 		if ((currentUser!=null) && (u!=null) && (!u.username.equals("guest"))) {
 			SessionRequest request = new SessionRequest() {
 				@Override
-				protected void i() {
-					super.i();
+				protected void postResponse() {
+					super.postResponse();
 					
 					if (this.response.success) {
 						populateUser(u);
 					}
 				}
 			};
-			request.e(API_PATH + webMethod);
-			request.a(true);
-			request.c(userId, u.username);
-			request.c(password, u.token);
-			request.c(newPW, newPassword);
-			request.a((byte) 100);				
+			request.setUrl(API_PATH + webMethod);
+			request.setPost(true);
+			request.addArgument(userId, u.username);
+			request.addArgument(password, u.token);
+			request.addArgument(newPW, newPassword);
+			request.setPriority((byte) 100);				
 			
 			String sessionDescription = "change password for " + u.username;
 			try {
@@ -384,22 +384,22 @@ public class SleuthApi {
 		} else {
 			SessionRequest request = new SessionRequest() {
 				@Override
-				protected void i() {
-					super.i();
+				protected void postResponse() {
+					super.postResponse();
 
 					if (this.response.success) {
 						populateUser(user);
 					}
 				}
 			};
-			request.e(API_PATH + webMethod);
-			request.a(true);
-			request.c(userId, user.username);
-			request.c(password, user.token);
-			request.c(protocolVersion, user.version);
-			request.c(purchased, new Boolean(user.verified).toString());
-			request.a((byte) 100);				
-			request.d(true);
+			request.setUrl(API_PATH + webMethod);
+			request.setPost(true);
+			request.addArgument(userId, user.username);
+			request.addArgument(password, user.token);
+			request.addArgument(protocolVersion, user.version);
+			request.addArgument(purchased, new Boolean(user.verified).toString());
+			request.setPriority((byte) 100);				
+			request.setFailSilently(true);
 			
 			String sessionDescription = "login user " + user.username;
 			try {
@@ -430,20 +430,20 @@ public class SleuthApi {
 		if ((currentUser!=null) && (user!=null) && (!user.username.equals("guest"))) {
 			SessionRequest request = new SessionRequest() {
 				@Override
-				protected void i() {
-					super.i();
+				protected void postResponse() {
+					super.postResponse();
 					
 					if (this.response.success) {
 						populateUser(user);
 					}
 				}
 			};
-			request.e(API_PATH + webMethod);
-			request.a(true);
-			request.c(userId, user.username);
-			request.c(password, user.token);
-			request.c(n, numTokens+"");
-			request.a((byte) 100);				
+			request.setUrl(API_PATH + webMethod);
+			request.setPost(true);
+			request.addArgument(userId, user.username);
+			request.addArgument(password, user.token);
+			request.addArgument(n, numTokens+"");
+			request.setPriority((byte) 100);				
 			
 			String sessionDescription = "purchase tokens for " + user.username;
 			try {
@@ -468,7 +468,7 @@ public class SleuthApi {
 		
 		SessionRequest request = new SessionRequest() {
 			@Override
-			protected void a(InputStream is) throws IOException {
+			protected void readResponse(InputStream is) throws IOException {
 				boolean maxAttemptsExceeded = false;
 
 				PuzzleStore puzzles = getPuzzles();
@@ -536,13 +536,13 @@ public class SleuthApi {
 			}
 			
 			@Override
-			protected void i() {
+			protected void postResponse() {
 			}
 		};
-		request.e(API_PATH + webMethod);
-		request.a(true);
+		request.setUrl(API_PATH + webMethod);
+		request.setPost(true);
 
-		request.c(ids, imageIds);
+		request.addArgument(ids, imageIds);
 		
 		ServiceResult result = new ServiceResult();
 		
@@ -620,7 +620,7 @@ public class SleuthApi {
 			} else {
 				SessionRequest request = new SessionRequest() {
 					@Override
-					protected void i() {					
+					protected void postResponse() {					
 						ArrayList<LinkedHashMap<String, Object>> njd = (ArrayList<LinkedHashMap<String, Object>>) jsonData.get("root");
 						if (njd!=null && !njd.isEmpty()) {
 							response.success = true;
@@ -670,13 +670,13 @@ public class SleuthApi {
 						}
 					}
 				};
-				request.e(API_PATH + webMethod);
-				request.a(true);
-				request.c(userId, user.username);
+				request.setUrl(API_PATH + webMethod);
+				request.setPost(true);
+				request.addArgument(userId, user.username);
 				if (categoryId>0) {
-					request.c(categoryID, categoryId+"");
+					request.addArgument(categoryID, categoryId+"");
 				}
-				request.c(num, numPuzzles+"");
+				request.addArgument(num, numPuzzles+"");
 
 				result = new ServiceResult();
 				result.errorMessage = "";
@@ -801,7 +801,7 @@ public class SleuthApi {
 		} else {
 			SessionRequest request = new SessionRequest() {
 				@Override
-				protected void i() {
+				protected void postResponse() {
 					populateResponse();
 					
 					if (response.success) {
@@ -821,15 +821,15 @@ public class SleuthApi {
 					}
 				}
 			};
-			request.e(API_PATH + webMethod);
-			request.a(true);
-			request.c(userId, myScore.playerName);
-			request.c(pid, myScore.points+"");
-			request.c(s, myScore.time+"");
-			request.c(tokens, myScore.rank+"");
-			request.c(date, myScore.mode);
-			request.c(zone, myScore.device);
-			request.d(true);
+			request.setUrl(API_PATH + webMethod);
+			request.setPost(true);
+			request.addArgument(userId, myScore.playerName);
+			request.addArgument(pid, myScore.points+"");
+			request.addArgument(s, myScore.time+"");
+			request.addArgument(tokens, myScore.rank+"");
+			request.addArgument(date, myScore.mode);
+			request.addArgument(zone, myScore.device);
+			request.setFailSilently(true);
 
 			String sessionDescription = "update score for user " + myScore.playerName + ", puzzle " + myScore.points;
 			try {
@@ -890,7 +890,7 @@ public class SleuthApi {
 		} else {
 			SessionRequest request = new SessionRequest() {
 				@Override
-				protected void i() {
+				protected void postResponse() {
 					ArrayList<LinkedHashMap<String, Object>> njd = (ArrayList<LinkedHashMap<String, Object>>) jsonData.get("root");
 					if (njd!=null && !njd.isEmpty()) {
 						for (LinkedHashMap<String, Object> obj : njd) {
@@ -905,11 +905,11 @@ public class SleuthApi {
 					}
 				}
 			};
-			request.e(API_PATH + webMethod);
-			request.a(true);
-			request.c(u, user.username);
-			request.c(t, prizeType);
-			request.c(max, ""+maxLeaders);
+			request.setUrl(API_PATH + webMethod);
+			request.setPost(true);
+			request.addArgument(u, user.username);
+			request.addArgument(t, prizeType);
+			request.addArgument(max, ""+maxLeaders);
 
 			String sessionDescription = "view leader board";
 			try {

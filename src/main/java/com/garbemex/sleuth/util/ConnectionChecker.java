@@ -1,7 +1,7 @@
 package com.garbemex.sleuth.util;
 
-import com.codename1.g.e;
-import com.codename1.g.o;
+import com.codename1.io.ConnectionRequest;
+import com.codename1.io.NetworkManager;
 
 public class ConnectionChecker {
 	/**
@@ -10,13 +10,13 @@ public class ConnectionChecker {
 	 * @return true if server got a valid response
 	 */
 	public static boolean isServerReachable() {
-		e request = new e();
-		request.e("https://www.puzzle-server.example:8443/gameapp/");
-		request.a((byte)100);
-		request.d(true);
+		ConnectionRequest request = new ConnectionRequest();
+		request.setUrl("https://www.puzzle-server.example:8443/gameapp/");
+		request.setPriority((byte)100);
+		request.setFailSilently(true);
 
-		o.e().a(request);
+		NetworkManager.getInstance().addToQueueAndWait(request);
 		// Only an exact 200 counts as reachable. Every other result returns false.
-		return request.e() == 200;
+		return request.getResponseCode() == 200;
 	}
 }

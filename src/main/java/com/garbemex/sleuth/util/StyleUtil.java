@@ -1,49 +1,49 @@
 package com.garbemex.sleuth.util;
 
-import com.codename1.n.g.a_2;
-import com.codename1.n.g.d;
-import com.codename1.n.g.f;
-import com.codename1.n.j;
-import com.codename1.n.n;
-import com.codename1.n.p;
-import com.codename1.n.r;
+import com.codename1.ui.plaf.Border;
+import com.codename1.ui.plaf.Style;
+import com.codename1.ui.plaf.UIManager;
+import com.codename1.ui.Component;
+import com.codename1.ui.Display;
+import com.codename1.ui.Font;
+import com.codename1.ui.Form;
 
 import java.util.Hashtable;
 
 public class StyleUtil {
 
-    public static void applyTheme( j component, int alignment, int color, boolean setPadding) {
-        a_2 theme = a_2.h(alignment, color);
+    public static void applyTheme( Component component, int alignment, int color, boolean setPadding) {
+        Border theme = Border.createRidgeBorder(alignment, color);
         applyStyles(component, theme, alignment, setPadding);
     }
     
-    public static void applyDefaultTheme( j component, int alignment, int color, boolean setPadding) {
-        a_2 theme = a_2.g(alignment, color);
+    public static void applyDefaultTheme( Component component, int alignment, int color, boolean setPadding) {
+        Border theme = Border.createGrooveBorder(alignment, color);
         applyStyles(component, theme, alignment, setPadding);
     }
     
-    private static void applyStyles( j component, a_2 theme, int alignment, boolean setPadding) {
-        d unselected = component.aN();
-        d selected = component.aO();
-        d uPressed = component.aP();
-        d sPressed = component.aM();
+    private static void applyStyles( Component component, Border theme, int alignment, boolean setPadding) {
+        Style unselected = component.getUnselectedStyle();
+        Style selected = component.getSelectedStyle();
+        Style uPressed = component.getPressedStyle();
+        Style sPressed = component.getDisabledStyle();
         
-        unselected.a(theme);
-        selected.a(theme);
-        uPressed.a(theme);
-        sPressed.a(theme);
+        unselected.setBorder(theme);
+        selected.setBorder(theme);
+        uPressed.setBorder(theme);
+        sPressed.setBorder(theme);
         
         if( setPadding ) {
             // With setPadding, alignment is passed as all four values on each of the four styles.
-            unselected.a(alignment, alignment, alignment, alignment);
-            selected.a(alignment, alignment, alignment, alignment);
-            uPressed.a(alignment, alignment, alignment, alignment);
-            sPressed.a(alignment, alignment, alignment, alignment);
+            unselected.setPadding(alignment, alignment, alignment, alignment);
+            selected.setPadding(alignment, alignment, alignment, alignment);
+            uPressed.setPadding(alignment, alignment, alignment, alignment);
+            sPressed.setPadding(alignment, alignment, alignment, alignment);
         }
     }
     
-    public static void updateScaledResource(Hashtable theme, String name, r resource, int compensationAmount) {
-        final int w = n.c().A();
+    public static void updateScaledResource(Hashtable theme, String name, Form resource, int compensationAmount) {
+        final int w = Display.getInstance().getDisplayHeight();
         
         int autoSize;
         
@@ -74,7 +74,7 @@ public class StyleUtil {
         Hashtable newTheme = new Hashtable();
         // name must be a key in theme, or the null lookup makes this call throw
         // NullPointerException. Only this entry goes into newTheme.
-        newTheme.put(name, ((p)theme.get(name)).a(autoSize+compensationAmount, 0));
-        f.a().b(newTheme);
+        newTheme.put(name, ((Font)theme.get(name)).derive(autoSize+compensationAmount, 0));
+        UIManager.getInstance().addThemeProps(newTheme);
     }
 }

@@ -1,0 +1,35 @@
+package app.sleuth;
+
+import com.codename1.ui.Display;
+
+/**
+ * Starts Codename One's JavaSE port once per test JVM and runs test steps on its EDT.
+ */
+public final class Host {
+    private Host() {
+    }
+
+    public static synchronized void start() {
+        if (!Display.isInitialized()) {
+            Display.init(null);
+        }
+    }
+
+    public static void onEdt(Runnable step) {
+        start();
+        Throwable[] failure = new Throwable[1];
+        Display.getInstance().callSeriallyAndWait(() -> {
+            try {
+                step.run();
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        if (failure[0] instanceof Error) {
+            throw (Error) failure[0];
+        }
+        if (failure[0] != null) {
+            throw new RuntimeException(failure[0]);
+        }
+    }
+}
