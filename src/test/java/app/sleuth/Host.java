@@ -1,5 +1,6 @@
 package app.sleuth;
 
+import com.codename1.io.Storage;
 import com.codename1.ui.Display;
 
 /**
@@ -13,6 +14,19 @@ public final class Host {
         if (!Display.isInitialized()) {
             Display.init(null);
         }
+    }
+
+    /**
+     * Starts the app through its lifecycle class with empty storage, as on a first install.
+     */
+    public static PuzzleApp launch() {
+        PuzzleApp app = new PuzzleApp();
+        onEdt(() -> {
+            Storage.getInstance().clearStorage();
+            app.init(null);
+            app.start();
+        });
+        return app;
     }
 
     public static void onEdt(Runnable step) {
