@@ -29,7 +29,7 @@ import java.util.Random;
 import java.util.Vector;
 
 public class SleuthApi {
-	private static final String API_PATH = "https://www.puzzle-service.example:8443/puzzleservice/";
+	private static final String API_PATH = System.getProperty("sleuth.service.url", "https://www.puzzle-service.example:8443/puzzleservice/");
 
 	private static User currentUser = null;
 	private static CategoryRegistry categories = null;

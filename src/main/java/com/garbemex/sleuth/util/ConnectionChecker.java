@@ -11,7 +11,7 @@ public class ConnectionChecker {
 	 */
 	public static boolean isServerReachable() {
 		ConnectionRequest request = new ConnectionRequest();
-		request.setUrl("https://www.puzzle-server.example:8443/gameapp/");
+		request.setUrl(System.getProperty("sleuth.server.url", "https://www.puzzle-server.example:8443/gameapp/"));
 		request.setPriority((byte)100);
 		request.setFailSilently(true);
 
