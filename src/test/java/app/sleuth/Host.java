@@ -1,7 +1,13 @@
 package app.sleuth;
 
 import com.codename1.io.Storage;
+import com.codename1.ui.Button;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
 import com.codename1.ui.Display;
+import com.codename1.ui.Form;
+import com.codename1.ui.Label;
+import com.codename1.ui.TextArea;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -86,5 +92,96 @@ public final class Host {
         if (failure[0] != null) {
             throw new RuntimeException(failure[0]);
         }
+    }
+
+    /** The form or dialog on screen. */
+    public static Form current() {
+        return Display.getInstance().getCurrent();
+    }
+
+    public static void waitFor(String formName) {
+        long end = System.currentTimeMillis() + 15000;
+        while (current() == null || !formName.equals(current().getName())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("expected " + formName + " but " + (current() == null ? null : current().getName()) + " is shown");
+            }
+            pause(50);
+        }
+        settle();
+    }
+
+    /** Waits until the EDT has worked through what was queued before. */
+    public static void settle() {
+        pause(50);
+        Display.getInstance().callSeriallyAndWait(() -> { });
+    }
+
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public static Component find(String name) {
+        Component found = find(name, current());
+        if (found == null) {
+            throw new AssertionError(name + " is not on " + current().getName());
+        }
+        return found;
+    }
+
+    private static Component find(String name, Component root) {
+        if (name.equals(root.getName())) {
+            return root;
+        }
+        if (root instanceof Container) {
+            Container c = (Container) root;
+            for (int i = 0; i < c.getComponentCount(); i++) {
+                Component found = find(name, c.getComponentAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses and releases the named button as a finger would, once it is enabled. The click runs on the EDT without
+     * waiting for it to end, since the hook it reaches may open a modal dialog.
+     */
+    public static void click(String name) {
+        Button button = (Button) find(name);
+        for (int waited = 0; !button.isEnabled(); waited += 50) {
+            if (waited > 15000) {
+                throw new AssertionError(name + " stays disabled");
+            }
+            pause(50);
+        }
+        Display.getInstance().callSerially(() -> {
+            button.pressed();
+            button.released();
+        });
+        settle();
+    }
+
+    public static void type(String name, String text) {
+        TextArea field = (TextArea) find(name);
+        onEdt(() -> field.setText(text));
+    }
+
+    public static String text(String name) {
+        Component c = find(name);
+        return c instanceof Label ? ((Label) c).getText() : ((TextArea) c).getText();
+    }
+
+    /** The text of the message dialog on screen, which is then closed with its OK button. */
+    public static String message() {
+        waitFor("OKDialog");
+        String message = text("TextArea");
+        click("okButton");
+        return message;
     }
 }
