@@ -8,7 +8,7 @@ import com.codename1.ui.Form;
  * its clock when the app is stopped and started again.
  */
 public class PuzzleApp {
-    private PuzzleForm puzzleForm;
+    PuzzleForm puzzleForm;
     private Form current;
     private long stoppedAt;
 

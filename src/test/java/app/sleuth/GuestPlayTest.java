@@ -15,8 +15,8 @@ public class GuestPlayTest {
         }
     }
 
-    static void guestOnTheBoard() {
-        launch();
+    static PuzzleApp guestOnTheBoard() {
+        PuzzleApp app = launch();
         waitFor("Main");
         click("GuestButton");
         waitFor("SleuthMain");
@@ -24,6 +24,7 @@ public class GuestPlayTest {
         waitFor("FirstTimeDialog");
         click("PlayNowButton");
         waitFor("Play");
+        return app;
     }
 
     @Test

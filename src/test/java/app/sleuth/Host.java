@@ -57,6 +57,11 @@ public final class Host {
         System.setProperty("sleuth.server.url", base + "gameapp/");
     }
 
+    public static synchronized void stopStub() throws InterruptedException {
+        stub.destroy();
+        stub.waitFor();
+    }
+
     public static synchronized void start() {
         if (!Display.isInitialized()) {
             Display.init(null);
@@ -67,9 +72,15 @@ public final class Host {
      * Starts the app through its lifecycle class with empty storage, as on a first install.
      */
     public static PuzzleApp launch() {
+        onEdt(() -> Storage.getInstance().clearStorage());
+        return restart();
+    }
+
+    /** Starts the app again on what it left in storage, read back from the files. */
+    public static PuzzleApp restart() {
         PuzzleApp app = new PuzzleApp();
         onEdt(() -> {
-            Storage.getInstance().clearStorage();
+            Storage.getInstance().clearCache();
             app.init(null);
             app.start();
         });
