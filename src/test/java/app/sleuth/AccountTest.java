@@ -67,6 +67,10 @@ public class AccountTest {
         assertEquals("2.11", text("VersionLabel"));
         TestUtils.goBack();
         waitFor("Settings");
+        click("Help Button");
+        waitFor("Help");
+        TestUtils.goBack();
+        waitFor("Settings");
         click("ChangePasswordButton");
         waitFor("ChangePassword");
         type("OldPasswordTextField", "password1");

@@ -64,12 +64,14 @@ public class SignedInPlayTest {
         click("PlayNowButton");
         waitFor("Play");
 
-        ImageViewer clue = (ImageViewer) find("ImageViewer");
-        pause(1500); // the first clue shows after a tick of the clock
+        // the first clue shows after a tick of the clock
         ImageViewer shown = null;
-        for (String viewer : new String[]{"ImageViewer", "ImageViewer1", "ImageViewer2", "ImageViewer3"}) {
-            if ("ClueWhite".equals(find(viewer).getUIID())) {
-                shown = (ImageViewer) find(viewer);
+        for (int waited = 0; shown == null && waited < 5000; waited += 100) {
+            pause(100);
+            for (String viewer : new String[]{"ImageViewer", "ImageViewer1", "ImageViewer2", "ImageViewer3"}) {
+                if ("ClueWhite".equals(find(viewer).getUIID())) {
+                    shown = (ImageViewer) find(viewer);
+                }
             }
         }
         assertNotNull(shown);
