@@ -1,5 +1,6 @@
 package app.sleuth;
 
+import com.codename1.components.ImageViewer;
 import com.codename1.io.Storage;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
@@ -8,11 +9,16 @@ import com.codename1.ui.Display;
 import com.codename1.ui.Form;
 import com.codename1.ui.Label;
 import com.codename1.ui.TextArea;
+import com.garbemex.sleuth.game.LetterTile;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Starts Codename One's JavaSE port once per test JVM, the app through its lifecycle class and the
@@ -110,14 +116,19 @@ public final class Host {
         return Display.getInstance().getCurrent();
     }
 
-    public static void waitFor(String formName) {
-        long end = System.currentTimeMillis() + 15000;
-        while (current() == null || !formName.equals(current().getName())) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("expected " + formName + " but " + (current() == null ? null : current().getName()) + " is shown");
+    /** Waits up to this many milliseconds for the condition; past that fails with what the last argument tells. */
+    public static void until(long millis, BooleanSupplier condition, Supplier<String> failure) {
+        for (int waited = 0; !condition.getAsBoolean(); waited += 50) {
+            if (waited > millis) {
+                throw new AssertionError(failure.get());
             }
             pause(50);
         }
+    }
+
+    public static void waitFor(String formName) {
+        until(15000, () -> current() != null && formName.equals(current().getName()),
+                () -> "expected " + formName + " but " + (current() == null ? null : current().getName()) + " is shown");
         settle();
     }
 
@@ -165,17 +176,36 @@ public final class Host {
      */
     public static void click(String name) {
         Button button = (Button) find(name);
-        for (int waited = 0; !button.isEnabled(); waited += 50) {
-            if (waited > 15000) {
-                throw new AssertionError(name + " stays disabled");
-            }
-            pause(50);
-        }
+        until(15000, button::isEnabled, () -> name + " stays disabled");
         Display.getInstance().callSerially(() -> {
             button.pressed();
             button.released();
         });
         settle();
+    }
+
+    /** The letters on the board's tiles, in tile order: the revealed ones, or the hidden ones. */
+    public static String letters(boolean revealed) {
+        Container board = (Container) find("AnswerDisplay");
+        StringBuilder letters = new StringBuilder();
+        for (int i = 0; i < board.getComponentCount(); i++) {
+            LetterTile tile = (LetterTile) board.getComponentAt(i);
+            if (tile.getAnswer() != ' ' && tile.isRevealed() == revealed) {
+                letters.append(tile.getAnswer());
+            }
+        }
+        return letters.toString();
+    }
+
+    /** The clue viewers on the Play form that show a clue picture. */
+    public static List<ImageViewer> shownClues() {
+        List<ImageViewer> shown = new ArrayList<>();
+        for (String viewer : new String[]{"ImageViewer", "ImageViewer1", "ImageViewer2", "ImageViewer3"}) {
+            if ("ClueWhite".equals(find(viewer).getUIID())) {
+                shown.add((ImageViewer) find(viewer));
+            }
+        }
+        return shown;
     }
 
     public static void type(String name, String text) {

@@ -1,9 +1,7 @@
 package app.sleuth;
 
-import com.codename1.ui.Container;
 import com.codename1.ui.Display;
 import com.codename1.ui.Slider;
-import com.garbemex.sleuth.game.LetterTile;
 import org.junit.Test;
 
 import static app.sleuth.Host.*;
@@ -13,26 +11,6 @@ import static org.junit.Assert.*;
  * Jobs 1 (pause and resume), 7 (the clock) and 8 (hints) on the first sample puzzle, FORREST GUMP.
  */
 public class PlayRulesTest {
-    static int clues() {
-        int shown = 0;
-        for (String viewer : new String[]{"ImageViewer", "ImageViewer1", "ImageViewer2", "ImageViewer3"}) {
-            shown += "ClueWhite".equals(find(viewer).getUIID()) ? 1 : 0;
-        }
-        return shown;
-    }
-
-    static String revealed() {
-        Container board = (Container) find("AnswerDisplay");
-        StringBuilder letters = new StringBuilder();
-        for (int i = 0; i < board.getComponentCount(); i++) {
-            LetterTile tile = (LetterTile) board.getComponentAt(i);
-            if (tile.getAnswer() != ' ' && tile.isRevealed()) {
-                letters.append(tile.getAnswer());
-            }
-        }
-        return letters.toString();
-    }
-
     /** Runs the clock for this many seconds at once, as a resume after a stop does, and stops it again. */
     static void elapse(PuzzleApp app, int seconds) {
         onEdt(() -> {
@@ -58,19 +36,19 @@ public class PlayRulesTest {
 
         // clues come at ticks 1, 11, 21 and 31; each after the second costs 10 points
         elapse(app, 31 - (91 - bar.getProgress()));
-        assertEquals(4, clues());
+        assertEquals(4, shownClues().size());
         assertEquals("P:70", text("Points"));
-        assertEquals("", revealed());
+        assertEquals("", letters(true));
 
         // the first letter shows at tick 46 and sets the score to the bonus base of 60; then letters
         // come every (time left / letters left) ticks, 45 / 9 = 5, each taking a share of the base
         elapse(app, 15);
-        assertEquals(1, revealed().length());
+        assertEquals(1, letters(true).length());
         assertEquals("P:60", text("Points"));
         elapse(app, 4);
-        assertEquals(1, revealed().length());
+        assertEquals(1, letters(true).length());
         elapse(app, 1);
-        assertEquals(2, revealed().length());
+        assertEquals(2, letters(true).length());
         assertEquals("P:54", text("Points"));
 
         Display.getInstance().callSerially(() -> app.puzzleForm.resume(45000));
@@ -86,7 +64,7 @@ public class PlayRulesTest {
         GuestPlayTest.guestOnTheBoard();
         click("VowelsButton");
         assertEquals("18", text("HunchesLabel"));
-        String shown = revealed();
+        String shown = letters(true);
         assertFalse(shown.isEmpty());
         assertEquals("every tile of one letter", "FORRESTGUMP".replaceAll("[^" + shown.charAt(0) + "]", ""), shown);
 

@@ -3,7 +3,6 @@ package app.sleuth;
 import com.codename1.components.ImageViewer;
 import com.codename1.ui.Container;
 import com.codename1.ui.Label;
-import com.garbemex.sleuth.game.LetterTile;
 import com.garbemex.sleuth.remote.SleuthApi;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,31 +20,11 @@ public class SignedInPlayTest {
         startStub();
     }
 
-    /** The hidden letters of the phrase on the board, in tile order. */
-    static String answer() {
-        Container board = (Container) find("AnswerDisplay");
-        StringBuilder letters = new StringBuilder();
-        for (int i = 0; i < board.getComponentCount(); i++) {
-            LetterTile tile = (LetterTile) board.getComponentAt(i);
-            if (tile.getAnswer() != ' ' && !tile.isRevealed()) {
-                letters.append(tile.getAnswer());
-            }
-        }
-        return letters.toString();
-    }
-
     /** Solves the puzzle on the board and answers the points that the dialog shows. */
     static long solve() {
-        GuestPlayTest.keys(answer());
+        GuestPlayTest.keys(letters(false));
         waitFor("PuzzleFinishedDialog");
         return Long.parseLong(text("Line2Label").replace(" points", ""));
-    }
-
-    static void waitForTotal(long total) {
-        for (int waited = 0; SleuthApi.getUser().totalScore != total; waited += 50) {
-            assertTrue("total score stays " + SleuthApi.getUser().totalScore, waited < 15000);
-            pause(50);
-        }
     }
 
     @Test
@@ -65,16 +44,8 @@ public class SignedInPlayTest {
         waitFor("Play");
 
         // the first clue shows after a tick of the clock
-        ImageViewer shown = null;
-        for (int waited = 0; shown == null && waited < 5000; waited += 100) {
-            pause(100);
-            for (String viewer : new String[]{"ImageViewer", "ImageViewer1", "ImageViewer2", "ImageViewer3"}) {
-                if ("ClueWhite".equals(find(viewer).getUIID())) {
-                    shown = (ImageViewer) find(viewer);
-                }
-            }
-        }
-        assertNotNull(shown);
+        until(5000, () -> !shownClues().isEmpty(), () -> "no clue shows");
+        ImageViewer shown = shownClues().get(0);
         assertNotEquals("a drawn clue, not the blank placeholder", 0xffffffff, shown.getImage().getRGB()[0]);
 
         long total = solve();
@@ -83,7 +54,8 @@ public class SignedInPlayTest {
         total += solve();
         click("quitButton");
         waitFor("SleuthMain");
-        waitForTotal(total);
+        long expectedTotal = total;
+        until(15000, () -> SleuthApi.getUser().totalScore == expectedTotal, () -> "total score stays " + SleuthApi.getUser().totalScore);
 
         click("HighScoresButton");
         waitFor("Leaderboard");
@@ -124,10 +96,7 @@ public class SignedInPlayTest {
         long offline = solve();
         click("quitButton");
         waitFor("SleuthMain");
-        for (int waited = 0; SleuthApi.getScores().scores.isEmpty(); waited += 50) {
-            assertTrue(waited < 15000);
-            pause(50);
-        }
+        until(15000, () -> !SleuthApi.getScores().scores.isEmpty(), () -> "no score is kept");
 
         restart();
         waitFor("SleuthMain");
