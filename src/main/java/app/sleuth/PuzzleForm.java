@@ -1366,6 +1366,7 @@ public class PuzzleForm extends ScreenStateMachine {
         ArrayList<String> contacts = new ArrayList(all.keySet());
         Collections.sort(contacts);
 
+        referralEntries.removeAllElements();
         for (String contact : contacts) {
             referralEntries.addElement(buildReferralEntry(contact, false, (String) all.get(contact)));
         }

@@ -27,6 +27,10 @@ public class SignedInPlayTest {
         return Long.parseLong(text("Line2Label").replace(" points", ""));
     }
 
+    static int friends() {
+        return ((com.codename1.ui.List) find("FriendsList")).getModel().getSize();
+    }
+
     @Test
     public void fetchedPuzzlesScoresLeaderboardReferralsAndRestarts() throws Exception {
         launch();
@@ -74,12 +78,19 @@ public class SignedInPlayTest {
         assertEquals("the store answers unpaid", tokens, SleuthApi.getUser().numTokens);
         click("ReferFriendsButton");
         waitFor("ReferFriendsDialog");
+        int contacts = friends();
+        assertTrue("the host supplies contacts", contacts > 0);
         type("EmailTextField", "pal@mail.example");
         click("ReferButton");
         assertEquals("The following email(s) have been successfully referred: [pal@mail.example]", message());
         type("EmailTextField", "kim@mail.example");
         click("ReferButton");
         assertEquals("The following email(s) failed: [kim@mail.example] because it is already registered", message());
+        click("ReferBackButton");
+        waitFor("PurchaseDialog");
+        click("ReferFriendsButton");
+        waitFor("ReferFriendsDialog");
+        assertEquals("each contact is listed once again", contacts, friends());
         click("ReferBackButton");
         waitFor("PurchaseDialog");
         click("PurchaseBackButton");
