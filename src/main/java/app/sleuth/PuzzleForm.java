@@ -717,7 +717,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void leaveSplash(Form form) {
+    protected void postShowSplash(Form form) {
         seedCategories();
         new UITimer(
               new TimerTask() {
@@ -864,7 +864,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void leavePlay(Form form) {
+    protected void postShowPlay(Form form) {
         startTimer(form);
         positionLabel(timeButton, this.fetchResourceFile().getImage("add_time.png"));
         positionLabel(revealLetterButton, this.fetchResourceFile().getImage("a_z.png"));
@@ -1210,7 +1210,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void leaveHelp(Form form) {
+    protected void postShowHelp(Form form) {
         markHelpViewed();
     }
 
@@ -1358,7 +1358,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected boolean handleFriendsListSelection(List friendsList) {
+    protected boolean setFriendsListModel(List friendsList) {
         Map all = new HashMap();
         String[] accounts = ContactsManager.getAllContacts();
 
@@ -1454,7 +1454,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     @Override
-    protected void leaveSleuthMain(Form form) {
+    protected void postShowSleuthMain(Form form) {
         if (isGuest()) {
             findHunchesButton((Component) form).setEnabled(false);
             enablePlayButton();

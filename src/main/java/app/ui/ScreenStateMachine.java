@@ -100,7 +100,7 @@ public abstract class ScreenStateMachine extends UIBuilder {
             }
         }
 
-        Form rf;
+        Form initialForm;
         if(res != null) {
             // Path and resources are recorded before onThemeLoaded and showForm, so the hook and
             // the first form build both see them.
@@ -109,22 +109,22 @@ public abstract class ScreenStateMachine extends UIBuilder {
             onThemeLoaded(res);
             // showForm drives the builder's own lifecycle calls, so the hooks below run for the
             // initial form without explicit calls here.
-            rf = showForm(getInitialFormName(), null);
+            initialForm = showForm(getInitialFormName(), null);
         } else {
             // Without resources the initial form is built by name from resFile. beforeShow and
-            // postShow are called by hand around show() so the enter and leave hooks still run in
+            // postShow are called by hand around show() so the enter and postShow hooks still run in
             // this branch. The cast fails with ClassCastException if the initial container is not
             // a Form.
-            rf = (Form)createContainer(resFile, getInitialFormName());
+            initialForm = (Form)createContainer(resFile, getInitialFormName());
             // In this branch the hook gets whatever fetchResourceFile returns, because res is null
             // here.
             onThemeLoaded(fetchResourceFile());
-            beforeShow(rf);
-            rf.show();
-            postShow(rf);
+            beforeShow(initialForm);
+            initialForm.show();
+            postShow(initialForm);
         }
         // The initial form from either branch. It is already shown when this returns.
-        return rf;
+        return initialForm;
     }
 
     /**
@@ -439,64 +439,64 @@ public abstract class ScreenStateMachine extends UIBuilder {
      */
     @Override
     protected void exitForm(Form f){
-        // Dispatches the form being left to the prepare... hook of the same name. Unlisted names
+        // Dispatches the form being left to the exit... hook of the same name. Unlisted names
         // run no hook and leave currentContainer as it was.
         if("PuzzleFinishedDialog".equals(f.getName())){
-            preparePuzzleFinishedDialog(f);
+            exitPuzzleFinishedDialog(f);
             currentContainer = null;
         } else if("Rules".equals(f.getName())){
-            prepareRules(f);
+            exitRules(f);
             currentContainer = null;
         } else if("MultiSelectRenderer".equals(f.getName())){
-            prepareMultiSelectRenderer(f);
+            exitMultiSelectRenderer(f);
             currentContainer = null;
         } else if("Register".equals(f.getName())){
-            prepareRegister(f);
+            exitRegister(f);
             currentContainer = null;
         } else if("SignIn".equals(f.getName())){
-            prepareSignIn(f);
+            exitSignIn(f);
             currentContainer = null;
         } else if("About".equals(f.getName())){
-            prepareAbout(f);
+            exitAbout(f);
             currentContainer = null;
         } else if("Settings".equals(f.getName())){
-            prepareSettings(f);
+            exitSettings(f);
             currentContainer = null;
         } else if("ChangePassword".equals(f.getName())){
-            prepareChangePassword(f);
+            exitChangePassword(f);
             currentContainer = null;
         } else if("Splash".equals(f.getName())){
-            prepareSplash(f);
+            exitSplash(f);
             currentContainer = null;
         } else if("OKDialog".equals(f.getName())){
-            prepareOKDialog(f);
+            exitOKDialog(f);
             currentContainer = null;
         } else if("FirstTimeDialog".equals(f.getName())){
-            prepareFirstTimeDialog(f);
+            exitFirstTimeDialog(f);
             currentContainer = null;
         } else if("SleuthMain".equals(f.getName())){
-            prepareSleuthMain(f);
+            exitSleuthMain(f);
             currentContainer = null;
         } else if("Main".equals(f.getName())){
-            prepareMain(f);
+            exitMain(f);
             currentContainer = null;
         } else if("ReferFriendsDialog".equals(f.getName())){
-            prepareReferFriendsDialog(f);
+            exitReferFriendsDialog(f);
             currentContainer = null;
         } else if("PurchaseDialog".equals(f.getName())){
-            preparePurchaseDialog(f);
+            exitPurchaseDialog(f);
             currentContainer = null;
         } else if("Leaderboard".equals(f.getName())){
-            prepareLeaderboard(f);
+            exitLeaderboard(f);
             currentContainer = null;
         } else if("ForgotPassword".equals(f.getName())){
-            prepareForgotPassword(f);
+            exitForgotPassword(f);
             currentContainer = null;
         } else if("Help".equals(f.getName())){
-            prepareHelp(f);
+            exitHelp(f);
             currentContainer = null;
         } else if("Play".equals(f.getName())){
-            preparePlay(f);
+            exitPlay(f);
             currentContainer = null;
         }
     }
@@ -504,61 +504,61 @@ public abstract class ScreenStateMachine extends UIBuilder {
     /**
      * Called from exitForm with the form being left. It is empty by default.
      */
-    protected void preparePuzzleFinishedDialog(Form f) {
+    protected void exitPuzzleFinishedDialog(Form f) {
     }
 
-    protected void prepareRules(Form f) {
+    protected void exitRules(Form f) {
     }
 
-    protected void prepareMultiSelectRenderer(Form f) {
+    protected void exitMultiSelectRenderer(Form f) {
     }
 
-    protected void prepareRegister(Form f) {
+    protected void exitRegister(Form f) {
     }
 
-    protected void prepareSignIn(Form f) {
+    protected void exitSignIn(Form f) {
     }
 
-    protected void prepareAbout(Form f) {
+    protected void exitAbout(Form f) {
     }
 
-    protected void prepareSettings(Form f) {
+    protected void exitSettings(Form f) {
     }
 
-    protected void prepareChangePassword(Form f) {
+    protected void exitChangePassword(Form f) {
     }
 
-    protected void prepareSplash(Form f) {
+    protected void exitSplash(Form f) {
     }
 
-    protected void prepareOKDialog(Form f) {
+    protected void exitOKDialog(Form f) {
     }
 
-    protected void prepareFirstTimeDialog(Form f) {
+    protected void exitFirstTimeDialog(Form f) {
     }
 
-    protected void prepareSleuthMain(Form f) {
+    protected void exitSleuthMain(Form f) {
     }
 
-    protected void prepareMain(Form f) {
+    protected void exitMain(Form f) {
     }
 
-    protected void prepareReferFriendsDialog(Form f) {
+    protected void exitReferFriendsDialog(Form f) {
     }
 
-    protected void preparePurchaseDialog(Form f) {
+    protected void exitPurchaseDialog(Form f) {
     }
 
-    protected void prepareLeaderboard(Form f) {
+    protected void exitLeaderboard(Form f) {
     }
 
-    protected void prepareForgotPassword(Form f) {
+    protected void exitForgotPassword(Form f) {
     }
 
-    protected void prepareHelp(Form f) {
+    protected void exitHelp(Form f) {
     }
 
-    protected void preparePlay(Form f) {
+    protected void exitPlay(Form f) {
     }
 
 
@@ -568,10 +568,10 @@ public abstract class ScreenStateMachine extends UIBuilder {
     @Override
     protected void beforeShow(Form f){
         // Set before the hook runs so the hook's get...() calls can find fields on a form that is
-        // not yet current. In loadForm's fallback branch, beforeShow(rf) runs before rf.show().
+        // not yet current. In loadForm's fallback branch it runs before initialForm.show().
         // The field is cleared only inside a matching branch, so for a form name not listed below
         // it keeps pointing at that form until a later dispatch with a listed name clears it.
-        currentContainer = (Container)f;
+        currentContainer = f;
         if("PuzzleFinishedDialog".equals(f.getName())){
             enterPuzzleFinishedDialog(f);
             currentContainer = null;
@@ -718,65 +718,65 @@ public abstract class ScreenStateMachine extends UIBuilder {
      */
     @Override
     protected void beforeShowContainer(Container c){
-        // Same as beforeShow, but c may be any container, not only a Form, so the show... hooks
-        // take a Container.
-        currentContainer = (Container)c;
+        // Same as beforeShow, but c may be any container, not only a Form, so the
+        // beforeShowContainer... hooks take a Container.
+        currentContainer = c;
         if("PuzzleFinishedDialog".equals(c.getName())){
-            showPuzzleFinishedDialog(c);
+            beforeShowContainerPuzzleFinishedDialog(c);
             currentContainer = null;
         } else if("Rules".equals(c.getName())){
-            showRules(c);
+            beforeShowContainerRules(c);
             currentContainer = null;
         } else if("MultiSelectRenderer".equals(c.getName())){
-            showMultiSelectRenderer(c);
+            beforeShowContainerMultiSelectRenderer(c);
             currentContainer = null;
         } else if("Register".equals(c.getName())){
-            showRegister(c);
+            beforeShowContainerRegister(c);
             currentContainer = null;
         } else if("SignIn".equals(c.getName())){
-            showSignIn(c);
+            beforeShowContainerSignIn(c);
             currentContainer = null;
         } else if("About".equals(c.getName())){
-            showAbout(c);
+            beforeShowContainerAbout(c);
             currentContainer = null;
         } else if("Settings".equals(c.getName())){
-            showSettings(c);
+            beforeShowContainerSettings(c);
             currentContainer = null;
         } else if("ChangePassword".equals(c.getName())){
-            showChangePassword(c);
+            beforeShowContainerChangePassword(c);
             currentContainer = null;
         } else if("Splash".equals(c.getName())){
-            showSplash(c);
+            beforeShowContainerSplash(c);
             currentContainer = null;
         } else if("OKDialog".equals(c.getName())){
-            showOKDialog(c);
+            beforeShowContainerOKDialog(c);
             currentContainer = null;
         } else if("FirstTimeDialog".equals(c.getName())){
-            showFirstTimeDialog(c);
+            beforeShowContainerFirstTimeDialog(c);
             currentContainer = null;
         } else if("SleuthMain".equals(c.getName())){
-            showSleuthMain(c);
+            beforeShowContainerSleuthMain(c);
             currentContainer = null;
         } else if("Main".equals(c.getName())){
-            showMain(c);
+            beforeShowContainerMain(c);
             currentContainer = null;
         } else if("ReferFriendsDialog".equals(c.getName())){
-            showReferFriendsDialog(c);
+            beforeShowContainerReferFriendsDialog(c);
             currentContainer = null;
         } else if("PurchaseDialog".equals(c.getName())){
-            showPurchaseDialog(c);
+            beforeShowContainerPurchaseDialog(c);
             currentContainer = null;
         } else if("Leaderboard".equals(c.getName())){
-            showLeaderboard(c);
+            beforeShowContainerLeaderboard(c);
             currentContainer = null;
         } else if("ForgotPassword".equals(c.getName())){
-            showForgotPassword(c);
+            beforeShowContainerForgotPassword(c);
             currentContainer = null;
         } else if("Help".equals(c.getName())){
-            showHelp(c);
+            beforeShowContainerHelp(c);
             currentContainer = null;
         } else if("Play".equals(c.getName())){
-            showPlay(c);
+            beforeShowContainerPlay(c);
             currentContainer = null;
         }
     }
@@ -784,79 +784,79 @@ public abstract class ScreenStateMachine extends UIBuilder {
     /**
      * Called from beforeShowContainer. While it runs, the get...() methods can fall back to c.
      */
-    protected void showPuzzleFinishedDialog(Container c) {
+    protected void beforeShowContainerPuzzleFinishedDialog(Container c) {
         
     }
 
-    protected void showRules(Container c) {
+    protected void beforeShowContainerRules(Container c) {
         
     }
 
-    protected void showMultiSelectRenderer(Container c) {
+    protected void beforeShowContainerMultiSelectRenderer(Container c) {
         
     }
 
-    protected void showRegister(Container c) {
+    protected void beforeShowContainerRegister(Container c) {
         
     }
 
-    protected void showSignIn(Container c) {
+    protected void beforeShowContainerSignIn(Container c) {
         
     }
 
-    protected void showAbout(Container c) {
+    protected void beforeShowContainerAbout(Container c) {
         
     }
 
-    protected void showSettings(Container c) {
+    protected void beforeShowContainerSettings(Container c) {
         
     }
 
-    protected void showChangePassword(Container c) {
+    protected void beforeShowContainerChangePassword(Container c) {
         
     }
 
-    protected void showSplash(Container c) {
+    protected void beforeShowContainerSplash(Container c) {
         
     }
 
-    protected void showOKDialog(Container c) {
+    protected void beforeShowContainerOKDialog(Container c) {
         
     }
 
-    protected void showFirstTimeDialog(Container c) {
+    protected void beforeShowContainerFirstTimeDialog(Container c) {
         
     }
 
-    protected void showSleuthMain(Container c) {
+    protected void beforeShowContainerSleuthMain(Container c) {
         
     }
 
-    protected void showMain(Container c) {
+    protected void beforeShowContainerMain(Container c) {
         
     }
 
-    protected void showReferFriendsDialog(Container c) {
+    protected void beforeShowContainerReferFriendsDialog(Container c) {
         
     }
 
-    protected void showPurchaseDialog(Container c) {
+    protected void beforeShowContainerPurchaseDialog(Container c) {
         
     }
 
-    protected void showLeaderboard(Container c) {
+    protected void beforeShowContainerLeaderboard(Container c) {
         
     }
 
-    protected void showForgotPassword(Container c) {
+    protected void beforeShowContainerForgotPassword(Container c) {
         
     }
 
-    protected void showHelp(Container c) {
+    protected void beforeShowContainerHelp(Container c) {
         
     }
 
-    protected void showPlay(Container c) {
+    protected void beforeShowContainerPlay(Container c) {
         
     }
 
@@ -867,63 +867,63 @@ public abstract class ScreenStateMachine extends UIBuilder {
     @Override
     protected void postShow(Form f){
         // currentContainer is not set here. After a listed form's enter hook it is null, so the
-        // get...() methods in leave hooks find fields only through the current form.
+        // get...() methods in postShow hooks find fields only through the current form.
         if("PuzzleFinishedDialog".equals(f.getName())){
-            leavePuzzleFinishedDialog(f);
+            postShowPuzzleFinishedDialog(f);
             currentContainer = null;
         } else if("Rules".equals(f.getName())){
-            leaveRules(f);
+            postShowRules(f);
             currentContainer = null;
         } else if("MultiSelectRenderer".equals(f.getName())){
-            leaveMultiSelectRenderer(f);
+            postShowMultiSelectRenderer(f);
             currentContainer = null;
         } else if("Register".equals(f.getName())){
-            leaveRegister(f);
+            postShowRegister(f);
             currentContainer = null;
         } else if("SignIn".equals(f.getName())){
-            leaveSignIn(f);
+            postShowSignIn(f);
             currentContainer = null;
         } else if("About".equals(f.getName())){
-            leaveAbout(f);
+            postShowAbout(f);
             currentContainer = null;
         } else if("Settings".equals(f.getName())){
-            leaveSettings(f);
+            postShowSettings(f);
             currentContainer = null;
         } else if("ChangePassword".equals(f.getName())){
-            leaveChangePassword(f);
+            postShowChangePassword(f);
             currentContainer = null;
         } else if("Splash".equals(f.getName())){
-            leaveSplash(f);
+            postShowSplash(f);
             currentContainer = null;
         } else if("OKDialog".equals(f.getName())){
-            leaveOKDialog(f);
+            postShowOKDialog(f);
             currentContainer = null;
         } else if("FirstTimeDialog".equals(f.getName())){
-            leaveFirstTimeDialog(f);
+            postShowFirstTimeDialog(f);
             currentContainer = null;
         } else if("SleuthMain".equals(f.getName())){
-            leaveSleuthMain(f);
+            postShowSleuthMain(f);
             currentContainer = null;
         } else if("Main".equals(f.getName())){
-            leaveMain(f);
+            postShowMain(f);
             currentContainer = null;
         } else if("ReferFriendsDialog".equals(f.getName())){
-            leaveReferFriendsDialog(f);
+            postShowReferFriendsDialog(f);
             currentContainer = null;
         } else if("PurchaseDialog".equals(f.getName())){
-            leavePurchaseDialog(f);
+            postShowPurchaseDialog(f);
             currentContainer = null;
         } else if("Leaderboard".equals(f.getName())){
-            leaveLeaderboard(f);
+            postShowLeaderboard(f);
             currentContainer = null;
         } else if("ForgotPassword".equals(f.getName())){
-            leaveForgotPassword(f);
+            postShowForgotPassword(f);
             currentContainer = null;
         } else if("Help".equals(f.getName())){
-            leaveHelp(f);
+            postShowHelp(f);
             currentContainer = null;
         } else if("Play".equals(f.getName())){
-            leavePlay(f);
+            postShowPlay(f);
             currentContainer = null;
         }
     }
@@ -931,79 +931,79 @@ public abstract class ScreenStateMachine extends UIBuilder {
     /**
      * Called from postShow once the form has been shown. It is empty by default.
      */
-    protected void leavePuzzleFinishedDialog(Form f) {
+    protected void postShowPuzzleFinishedDialog(Form f) {
         
     }
 
-    protected void leaveRules(Form f) {
+    protected void postShowRules(Form f) {
         
     }
 
-    protected void leaveMultiSelectRenderer(Form f) {
+    protected void postShowMultiSelectRenderer(Form f) {
         
     }
 
-    protected void leaveRegister(Form f) {
+    protected void postShowRegister(Form f) {
         
     }
 
-    protected void leaveSignIn(Form f) {
+    protected void postShowSignIn(Form f) {
         
     }
 
-    protected void leaveAbout(Form f) {
+    protected void postShowAbout(Form f) {
         
     }
 
-    protected void leaveSettings(Form f) {
+    protected void postShowSettings(Form f) {
         
     }
 
-    protected void leaveChangePassword(Form f) {
+    protected void postShowChangePassword(Form f) {
         
     }
 
-    protected void leaveSplash(Form f) {
+    protected void postShowSplash(Form f) {
         
     }
 
-    protected void leaveOKDialog(Form f) {
+    protected void postShowOKDialog(Form f) {
         
     }
 
-    protected void leaveFirstTimeDialog(Form f) {
+    protected void postShowFirstTimeDialog(Form f) {
         
     }
 
-    protected void leaveSleuthMain(Form f) {
+    protected void postShowSleuthMain(Form f) {
         
     }
 
-    protected void leaveMain(Form f) {
+    protected void postShowMain(Form f) {
         
     }
 
-    protected void leaveReferFriendsDialog(Form f) {
+    protected void postShowReferFriendsDialog(Form f) {
         
     }
 
-    protected void leavePurchaseDialog(Form f) {
+    protected void postShowPurchaseDialog(Form f) {
         
     }
 
-    protected void leaveLeaderboard(Form f) {
+    protected void postShowLeaderboard(Form f) {
         
     }
 
-    protected void leaveForgotPassword(Form f) {
+    protected void postShowForgotPassword(Form f) {
         
     }
 
-    protected void leaveHelp(Form f) {
+    protected void postShowHelp(Form f) {
         
     }
 
-    protected void leavePlay(Form f) {
+    protected void postShowPlay(Form f) {
         
     }
 
@@ -1013,64 +1013,64 @@ public abstract class ScreenStateMachine extends UIBuilder {
      */
     @Override
     protected void postShowContainer(Container c){
-        // Like postShow, this does not set currentContainer, so exit hooks cannot rely on the
-        // container fallback.
+        // Like postShow, this does not set currentContainer, so postShowContainer hooks cannot rely
+        // on the container fallback.
         if("PuzzleFinishedDialog".equals(c.getName())){
-            exitPuzzleFinishedDialog(c);
+            postShowContainerPuzzleFinishedDialog(c);
             currentContainer = null;
         } else if("Rules".equals(c.getName())){
-            exitRules(c);
+            postShowContainerRules(c);
             currentContainer = null;
         } else if("MultiSelectRenderer".equals(c.getName())){
-            exitMultiSelectRenderer(c);
+            postShowContainerMultiSelectRenderer(c);
             currentContainer = null;
         } else if("Register".equals(c.getName())){
-            exitRegister(c);
+            postShowContainerRegister(c);
             currentContainer = null;
         } else if("SignIn".equals(c.getName())){
-            exitSignIn(c);
+            postShowContainerSignIn(c);
             currentContainer = null;
         } else if("About".equals(c.getName())){
-            exitAbout(c);
+            postShowContainerAbout(c);
             currentContainer = null;
         } else if("Settings".equals(c.getName())){
-            exitSettings(c);
+            postShowContainerSettings(c);
             currentContainer = null;
         } else if("ChangePassword".equals(c.getName())){
-            exitChangePassword(c);
+            postShowContainerChangePassword(c);
             currentContainer = null;
         } else if("Splash".equals(c.getName())){
-            exitSplash(c);
+            postShowContainerSplash(c);
             currentContainer = null;
         } else if("OKDialog".equals(c.getName())){
-            exitOKDialog(c);
+            postShowContainerOKDialog(c);
             currentContainer = null;
         } else if("FirstTimeDialog".equals(c.getName())){
-            exitFirstTimeDialog(c);
+            postShowContainerFirstTimeDialog(c);
             currentContainer = null;
         } else if("SleuthMain".equals(c.getName())){
-            exitSleuthMain(c);
+            postShowContainerSleuthMain(c);
             currentContainer = null;
         } else if("Main".equals(c.getName())){
-            exitMain(c);
+            postShowContainerMain(c);
             currentContainer = null;
         } else if("ReferFriendsDialog".equals(c.getName())){
-            exitReferFriendsDialog(c);
+            postShowContainerReferFriendsDialog(c);
             currentContainer = null;
         } else if("PurchaseDialog".equals(c.getName())){
-            exitPurchaseDialog(c);
+            postShowContainerPurchaseDialog(c);
             currentContainer = null;
         } else if("Leaderboard".equals(c.getName())){
-            exitLeaderboard(c);
+            postShowContainerLeaderboard(c);
             currentContainer = null;
         } else if("ForgotPassword".equals(c.getName())){
-            exitForgotPassword(c);
+            postShowContainerForgotPassword(c);
             currentContainer = null;
         } else if("Help".equals(c.getName())){
-            exitHelp(c);
+            postShowContainerHelp(c);
             currentContainer = null;
         } else if("Play".equals(c.getName())){
-            exitPlay(c);
+            postShowContainerPlay(c);
             currentContainer = null;
         }
     }
@@ -1078,79 +1078,79 @@ public abstract class ScreenStateMachine extends UIBuilder {
     /**
      * Called from postShowContainer after the container has been shown. It is empty by default.
      */
-    protected void exitPuzzleFinishedDialog(Container c) {
+    protected void postShowContainerPuzzleFinishedDialog(Container c) {
         
     }
 
-    protected void exitRules(Container c) {
+    protected void postShowContainerRules(Container c) {
         
     }
 
-    protected void exitMultiSelectRenderer(Container c) {
+    protected void postShowContainerMultiSelectRenderer(Container c) {
         
     }
 
-    protected void exitRegister(Container c) {
+    protected void postShowContainerRegister(Container c) {
         
     }
 
-    protected void exitSignIn(Container c) {
+    protected void postShowContainerSignIn(Container c) {
         
     }
 
-    protected void exitAbout(Container c) {
+    protected void postShowContainerAbout(Container c) {
         
     }
 
-    protected void exitSettings(Container c) {
+    protected void postShowContainerSettings(Container c) {
         
     }
 
-    protected void exitChangePassword(Container c) {
+    protected void postShowContainerChangePassword(Container c) {
         
     }
 
-    protected void exitSplash(Container c) {
+    protected void postShowContainerSplash(Container c) {
         
     }
 
-    protected void exitOKDialog(Container c) {
+    protected void postShowContainerOKDialog(Container c) {
         
     }
 
-    protected void exitFirstTimeDialog(Container c) {
+    protected void postShowContainerFirstTimeDialog(Container c) {
         
     }
 
-    protected void exitSleuthMain(Container c) {
+    protected void postShowContainerSleuthMain(Container c) {
         
     }
 
-    protected void exitMain(Container c) {
+    protected void postShowContainerMain(Container c) {
         
     }
 
-    protected void exitReferFriendsDialog(Container c) {
+    protected void postShowContainerReferFriendsDialog(Container c) {
         
     }
 
-    protected void exitPurchaseDialog(Container c) {
+    protected void postShowContainerPurchaseDialog(Container c) {
         
     }
 
-    protected void exitLeaderboard(Container c) {
+    protected void postShowContainerLeaderboard(Container c) {
         
     }
 
-    protected void exitForgotPassword(Container c) {
+    protected void postShowContainerForgotPassword(Container c) {
         
     }
 
-    protected void exitHelp(Container c) {
+    protected void postShowContainerHelp(Container c) {
         
     }
 
-    protected void exitPlay(Container c) {
+    protected void postShowContainerPlay(Container c) {
         
     }
 
@@ -1612,10 +1612,10 @@ public abstract class ScreenStateMachine extends UIBuilder {
         // in its place, so a handler that leaves the list alone leaves it without the superclass's
         // model setup.
         if("PrizeTypeComboBox".equals(name)){
-            return handlePrizeTypeSelection(l);
+            return setPrizeTypeComboBoxModel(l);
         }
         if("FriendsList".equals(name)){
-            return handleFriendsListSelection(l);
+            return setFriendsListModel(l);
         }
         return super.setListModel(l);
     }
@@ -1623,7 +1623,7 @@ public abstract class ScreenStateMachine extends UIBuilder {
     /**
      * The default returns false and does not touch the list.
      */
-    protected boolean handlePrizeTypeSelection(List l) {
+    protected boolean setPrizeTypeComboBoxModel(List l) {
         return false;
     }
 
@@ -1631,7 +1631,7 @@ public abstract class ScreenStateMachine extends UIBuilder {
      * The default returns false and does not touch the list. FriendsList clicks also reach
      * onReferFriendsListSelected through handleComponentAction.
      */
-    protected boolean handleFriendsListSelection(List l) {
+    protected boolean setFriendsListModel(List l) {
         return false;
     }
 
@@ -1642,16 +1642,16 @@ public abstract class ScreenStateMachine extends UIBuilder {
     @Override
     protected void handleComponentAction(Component c, ActionEvent e){
         // An event from a component with no root ancestor reaches no hook.
-        Container ff = getRootAncestor(c);
-        if(ff != null){
-            String formName = ff.getName();
+        Container rootContainer = getRootAncestor(c);
+        if(rootContainer != null){
+            String formName = rootContainer.getName();
             
             // a component inside a custom lead parent reports the event through that parent
-            Container without = c.getParent().getLeadParent();
+            Container leadParent = c.getParent().getLeadParent();
             // Only a lead parent of a Container subclass replaces c. A plain Container lead parent
             // leaves c as the child, so its own name is matched below. Hook overrides may
             // therefore receive the lead parent rather than the component that fired.
-            if(without != null && without.getClass() != Container.class) {
+            if(leadParent != null && leadParent.getClass() != Container.class) {
                 c = c.getParent().getLeadParent();
             }
             // A root without a name reaches no hook. The lead-parent substitution above still
@@ -1876,7 +1876,7 @@ public abstract class ScreenStateMachine extends UIBuilder {
                         return;
                     }
                     // This name is also intercepted in setListModel, which sends it to
-                    // handleFriendsListSelection.
+                    // setFriendsListModel.
                     if("FriendsList".equals(c.getName())){
                         onReferFriendsListSelected(c, e);
                         return;
@@ -1924,7 +1924,7 @@ public abstract class ScreenStateMachine extends UIBuilder {
                 
                 if(formName.equals("Leaderboard")){
                     // This name is also intercepted in setListModel, which sends it to
-                    // handlePrizeTypeSelection.
+                    // setPrizeTypeComboBoxModel.
                     if("PrizeTypeComboBox".equals(c.getName())){
                         onLeaderboardPrizeTypeChanged(c, e);
                         return;
