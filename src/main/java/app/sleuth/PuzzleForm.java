@@ -9,6 +9,7 @@ import com.codename1.io.Util;
 import com.codename1.messaging.Message;
 import com.codename1.payment.Purchase;
 import com.codename1.ui.Slider;
+import com.codename1.ui.TextArea;
 import com.codename1.ui.TextField;
 import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.Button;
@@ -73,12 +74,12 @@ public class PuzzleForm extends ScreenStateMachine {
 
     private LinkedList<ImageViewer> revealedClues;
     private enum GameState { PLAY, PAUSE, STOP, SCORING};
-    private PuzzleForm.GameState state;
+    private GameState state;
     private com.garbemex.sleuth.game.Puzzle board;
     private Button revealLetterButton;
     private Button timeButton;
     private Button playButton;
-    private ComboBox categoryPicker;
+    private ComboBox prizeTypePicker;
     private Container leaderboardContainer;
     private Vector referralEntries;
     private UITimer timer;
@@ -90,7 +91,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     private LinkedList<ImageViewer> clueCards;
     private int correctCount = 0;
-    private int guessCount = 0;
+    private int hintCount = 0;
     private int coinsSpent = 0;
     private int clueIndex = 0;
     private int wrongCount = 0;
@@ -104,8 +105,8 @@ public class PuzzleForm extends ScreenStateMachine {
     private long totalScore = 0;
     private long timeBonus = 0;
     private long bonusBase = 0;
-    private long tickCounter = 1;
-    private long ticksPerClue = 46;
+    private long ticksToNextClue = 1;
+    private long ticksToNextLetter = 46;
 
     private String dialogMessage = "";
     private String dialogDetail = "";
@@ -125,28 +126,27 @@ public class PuzzleForm extends ScreenStateMachine {
         revealedClues.clear();
 
         for (ImageViewer card : clueCards) {
-            ImageViewer stampLabel = card;
             card.setUIID("ClueBlack");
-            stampLabel.setImageInitialPosition(0);
-            StyleUtil.applyDefaultTheme(stampLabel, 4, 14079702, true);
-            stampLabel.setImage(blankImage);
+            card.setImageInitialPosition(0);
+            StyleUtil.applyDefaultTheme(card, 4, 0xD6D6D6, true);
+            card.setImage(blankImage);
         }
 
         clueIndex = 0;
         correctCount = 0;
-        guessCount = 0;
+        hintCount = 0;
         coinsSpent = 0;
         wrongCount = 0;
     }
 
     public void resume(long time) {
-        if (PuzzleForm.GameState.PAUSE.equals(state)) {
+        if (GameState.PAUSE.equals(state)) {
             int elapsed = (int) time / 1000;
             if (elapsed > timeRemaining) {
                 elapsed = timeRemaining;
             }
 
-            state = PuzzleForm.GameState.PLAY;
+            state = GameState.PLAY;
 
             for (int i = 0; i < elapsed; i++) {
                 tick();
@@ -155,28 +155,28 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     public void pause() {
-        if (PuzzleForm.GameState.PLAY.equals(state)) {
-            state = PuzzleForm.GameState.PAUSE;
+        if (GameState.PLAY.equals(state)) {
+            state = GameState.PAUSE;
         }
     }
 
     private void tick() {
-        if (PuzzleForm.GameState.PLAY.equals(state)) {
+        if (GameState.PLAY.equals(state)) {
             adjustTime(-1);
             if (timeRemaining > 0 && roundScore > 0) {
                 // a new clue image is shown whenever the clue countdown reaches zero
-                if(tickCounter == 0) {
+                if(ticksToNextClue == 0) {
                     if (revealNextClue() && clueIndex > 1) {
                         deductScore(10);
                     }
                     if(clueIndex < 4) {
-                        tickCounter = 10;
+                        ticksToNextClue = 10;
                     } else {
-                        tickCounter = -1;
+                        ticksToNextClue = -1;
                     }
-                } else if(ticksPerClue == 0 && correctCount < board.getTileCount()/2) {
-                    if(registerGuess()) {
-                        if(guessCount != 0) {
+                } else if(ticksToNextLetter == 0 && correctCount < board.getTileCount()/2) {
+                    if(revealTimedHint()) {
+                        if(hintCount != 0) {
                             setScore(bonusBase -
                                     (int) Math.ceil((double)(correctCount - 1) * bonusBase / (board.getTileCount() - 1)) - wrongCount * 5);
                         } else {
@@ -184,25 +184,25 @@ public class PuzzleForm extends ScreenStateMachine {
                         }
                     }
 
-                    computeTicksPerClue();
+                    computeTicksToNextLetter();
                 }
             } else {
                 stopRound();
                 setScore(-100);
-                int index = random.nextInt((PuzzleForm.FAILURE_MESSAGES).length);
-                showPuzzleFinished(PuzzleForm.FAILURE_MESSAGES[index] + "!", "-100 points!",
+                int index = random.nextInt(FAILURE_MESSAGES.length);
+                showPuzzleFinished(FAILURE_MESSAGES[index] + "!", "-100 points!",
                                     "Correct Answer:",
                                     SleuthApi.unscramble(currentPuzzle.name));
             }
         }
     }
 
-    private void computeTicksPerClue() {
+    private void computeTicksToNextLetter() {
         int remain = board.getTileCount() - 1 - correctCount;
         if(remain != 0) {
-            ticksPerClue = timeRemaining / remain;
+            ticksToNextLetter = timeRemaining / remain;
         } else {
-            ticksPerClue = -1;
+            ticksToNextLetter = -1;
         }
     }
 
@@ -249,17 +249,17 @@ public class PuzzleForm extends ScreenStateMachine {
 
     private void adjustTime(int delta) {
         if(delta == -1) {
-            tickCounter--;
-            ticksPerClue--;
+            ticksToNextClue--;
+            ticksToNextLetter--;
         }
 
         setTimeRemaining(timeRemaining + delta, true);
 
         if(delta > 0) {
-            tickCounter++;
-            ticksPerClue++;
+            ticksToNextClue++;
+            ticksToNextLetter++;
             if(clueIndex == 4) {
-                computeTicksPerClue();
+                computeTicksToNextLetter();
             }
         }
     }
@@ -268,8 +268,8 @@ public class PuzzleForm extends ScreenStateMachine {
         timeBar.setMaxValue(90);
         timeBar.setIncrements(90);
 
-        tickCounter = 1;
-        ticksPerClue = 46;
+        ticksToNextClue = 1;
+        ticksToNextLetter = 46;
 
         setTimeRemaining( 91, false);
     }
@@ -303,14 +303,14 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private ImageViewer pickRandomClue() {
-        ImageViewer stampLabel = null;
+        ImageViewer card = null;
 
         if (!clueCards.isEmpty()) {
             int index = random.nextInt(clueCards.size());
-            stampLabel = clueCards.get(index);
+            card = clueCards.get(index);
         }
 
-        return stampLabel;
+        return card;
     }
 
     private com.codename1.ui.Image nextClueImage() {
@@ -326,20 +326,20 @@ public class PuzzleForm extends ScreenStateMachine {
     private boolean revealNextClue() {
         boolean revealed = false;
 
-        ImageViewer stampLabel = pickRandomClue();
-        if (stampLabel != null) {
+        ImageViewer card = pickRandomClue();
+        if (card != null) {
             com.codename1.ui.Image image = nextClueImage();
             if (image == null) {
                 image = this.fetchResourceFile().getImage("error_loading.png");
             }
-            stampLabel.setUIID("ClueWhite");
-            stampLabel.setImageInitialPosition(1);
-            StyleUtil.applyDefaultTheme(stampLabel, 4, 14079702, true);
+            card.setUIID("ClueWhite");
+            card.setImageInitialPosition(1);
+            StyleUtil.applyDefaultTheme(card, 4, 0xD6D6D6, true);
 
-            stampLabel.setImage(image);
+            card.setImage(image);
 
-            clueCards.remove(stampLabel);
-            revealedClues.add(stampLabel);
+            clueCards.remove(card);
+            revealedClues.add(card);
 
             revealed = true;
         }
@@ -347,11 +347,11 @@ public class PuzzleForm extends ScreenStateMachine {
         return revealed;
     }
 
-    private boolean registerGuess() {
-        guessCount++;
+    private boolean revealTimedHint() {
+        hintCount++;
         boolean correct = false;
 
-        if (board.revealHint(guessCount)) {
+        if (board.revealHint(hintCount)) {
             correct = true;
             correctCount++;
         }
@@ -364,7 +364,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
         User user = SleuthApi.getUser();
         if (isGuest()) {
-            puzzle = buildSampleCategory(guestPuzzleIndex++);
+            puzzle = buildSamplePuzzle(guestPuzzleIndex++);
         } else {
             if (user.puzzleIds.isEmpty()) {
                 if (ConnectionChecker.isServerReachable()) {
@@ -406,7 +406,7 @@ public class PuzzleForm extends ScreenStateMachine {
         revealedClues = new LinkedList();
         random = new Random();
 
-        state = PuzzleForm.GameState.STOP;
+        state = GameState.STOP;
         timeRemaining = 91;
         roundScore = 100;
         totalScore = 0;
@@ -432,10 +432,10 @@ public class PuzzleForm extends ScreenStateMachine {
 
     private void onPuzzleComplete() {
         if (board.isSolved()) {
-            state = PuzzleForm.GameState.SCORING;
+            state = GameState.SCORING;
 
-            int index = random.nextInt((PuzzleForm.PRAISE_MESSAGES).length);
-            showPuzzleFinished(PuzzleForm.PRAISE_MESSAGES[index] + "!", roundScore + " points",
+            int index = random.nextInt(PRAISE_MESSAGES.length);
+            showPuzzleFinished(PRAISE_MESSAGES[index] + "!", roundScore + " points",
                     "Total Points:", "" + (totalScore + roundScore));
         }
     }
@@ -491,7 +491,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private void stopRound() {
-        state = PuzzleForm.GameState.STOP;
+        state = GameState.STOP;
         showBlankBoard();
         board.reset();
     }
@@ -512,37 +512,37 @@ public class PuzzleForm extends ScreenStateMachine {
                 board.setWord(SleuthApi.unscramble(currentPuzzle.name));
                 refreshButtons();
                 bonusBase = timeBonus + 100 - 40;
-                state = PuzzleForm.GameState.PLAY;
+                state = GameState.PLAY;
             } else {
                 stopRound();
-                navigate("SleuthMain", (Command) null, false, false);
+                navigate("SleuthMain", null, false, false);
             }
         }
     }
 
     private void bindComponents(Form form) {
-        scoreLabel = findPoints((Component) form);
-        timeBar = findTimeSlider((Component) form);
-        coinLabel = findHunchesLabel((Component) form);
+        scoreLabel = findPoints(form);
+        timeBar = findTimeSlider(form);
+        coinLabel = findHunchesLabel(form);
 
         clueCards.clear();
         revealedClues.clear();
 
-        clueCards.add(findImageViewer((Component) form));
-        clueCards.add(findImageViewer1((Component) form));
-        clueCards.add(findImageViewer2((Component) form));
-        clueCards.add(findImageViewer3((Component) form));
+        clueCards.add(findImageViewer(form));
+        clueCards.add(findImageViewer1(form));
+        clueCards.add(findImageViewer2(form));
+        clueCards.add(findImageViewer3(form));
 
-        for (ImageViewer lbl : clueCards) {
-            if (lbl != null) {
-                StyleUtil.applyDefaultTheme(lbl, 4, 14079702, true);
-                lbl.setImageInitialPosition(1);
+        for (ImageViewer card : clueCards) {
+            if (card != null) {
+                StyleUtil.applyDefaultTheme(card, 4, 0xD6D6D6, true);
+                card.setImageInitialPosition(1);
             }
         }
 
-        board = new com.garbemex.sleuth.game.Puzzle(findAnswerDisplay((Component) form));
-        revealLetterButton = findVowelsButton((Component) form);
-        timeButton = findTimeButton((Component) form);
+        board = new com.garbemex.sleuth.game.Puzzle(findAnswerDisplay(form));
+        revealLetterButton = findVowelsButton(form);
+        timeButton = findTimeButton(form);
     }
 
     private void startTimer(Form form) {
@@ -565,15 +565,15 @@ public class PuzzleForm extends ScreenStateMachine {
         if(roundScore <= 0) {
             stopRound();
             setScore(-100);
-            int index = random.nextInt((PuzzleForm.FAILURE_MESSAGES).length);
-            showPuzzleFinished(PuzzleForm.FAILURE_MESSAGES[index] + "!", "-100 points!",
+            int index = random.nextInt(FAILURE_MESSAGES.length);
+            showPuzzleFinished(FAILURE_MESSAGES[index] + "!", "-100 points!",
                     "Correct Answer:",
                     SleuthApi.unscramble(currentPuzzle.name));
         }
     }
 
     private void handleLetter(char letter) {
-        if (state.equals(PuzzleForm.GameState.PLAY)) {
+        if (state.equals(GameState.PLAY)) {
             if (!board.guessLetter(letter)) {
                 onWrongGuess();
             } else {
@@ -731,12 +731,12 @@ public class PuzzleForm extends ScreenStateMachine {
 
     public void goHome() {
         if (isGuest()) {
-            navigate("Main", (Command) null, false, false);
+            navigate("Main", null, false, false);
         } else {
             if (ConnectionChecker.isServerReachable()) {
                 SleuthApi.login(SleuthApi.getUser());
             }
-            navigate("SleuthMain", (Command) null, false, false);
+            navigate("SleuthMain", null, false, false);
         }
     }
 
@@ -748,7 +748,7 @@ public class PuzzleForm extends ScreenStateMachine {
         user.verified = false;
         ServiceResult result = SleuthApi.login(user);
         if (result.success) {
-            navigate("SleuthMain", (Command) null, false, false);
+            navigate("SleuthMain", null, false, false);
         } else {
             showMessage(result.errorMessage);
         }
@@ -778,7 +778,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
             ServiceResult result = SleuthApi.registerUser(user);
             if (result.success) {
-                navigate("SleuthMain", (Command) null, false, false);
+                navigate("SleuthMain", null, false, false);
             } else {
                 showMessage(result.errorMessage);
             }
@@ -787,7 +787,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void onPlayVowelsClicked(Component component, ActionEvent event) {
-        if (PuzzleForm.GameState.PLAY.equals(state) && hasCoins(2)) {
+        if (GameState.PLAY.equals(state) && hasCoins(2)) {
             board.revealRandomLetter();
             spendCoins(2);
             onPuzzleComplete();
@@ -797,7 +797,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void onPlayTimeClicked(Component component, ActionEvent event) {
-        if (PuzzleForm.GameState.PLAY.equals(state) && hasCoins(3)) {
+        if (GameState.PLAY.equals(state) && hasCoins(3)) {
             spendCoins(3);
             adjustTime(60);
         }
@@ -810,15 +810,15 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void enterRegister(Form form) {
-        TextField usernameTextField = findUsernameTextField((Component) form);
-        TextField passwordTextField = findPasswordTextField((Component) form);
-        TextField emailTextField = findEmailTextField((Component) form);
-        CheckBox prizeCheckBox = findPrizeNotificationCheckBox((Component) form);
-        CheckBox promotionCheckBox = findPromotionCheckBox((Component) form);
+        TextField usernameTextField = findUsernameTextField(form);
+        TextField passwordTextField = findPasswordTextField(form);
+        TextField emailTextField = findEmailTextField(form);
+        CheckBox prizeCheckBox = findPrizeNotificationCheckBox(form);
+        CheckBox promotionCheckBox = findPromotionCheckBox(form);
 
-        usernameTextField.setConstraint(524288);
-        passwordTextField.setConstraint(589824);
-        emailTextField.setConstraint(524289);
+        usernameTextField.setConstraint(TextArea.NON_PREDICTIVE);
+        passwordTextField.setConstraint(TextArea.PASSWORD | TextArea.NON_PREDICTIVE);
+        emailTextField.setConstraint(TextArea.EMAILADDR | TextArea.NON_PREDICTIVE);
 
         emailTextField.addDataChangedListener(new DataChangedListener() {
 
@@ -866,8 +866,8 @@ public class PuzzleForm extends ScreenStateMachine {
     @Override
     protected void postShowPlay(Form form) {
         startTimer(form);
-        positionLabel(timeButton, this.fetchResourceFile().getImage("add_time.png"));
-        positionLabel(revealLetterButton, this.fetchResourceFile().getImage("a_z.png"));
+        setFittedIcon(timeButton, this.fetchResourceFile().getImage("add_time.png"));
+        setFittedIcon(revealLetterButton, this.fetchResourceFile().getImage("a_z.png"));
     }
 
     private void trackEvent(String event) {
@@ -920,7 +920,7 @@ public class PuzzleForm extends ScreenStateMachine {
     @Override
     protected void enterPlay(Form form) {
         bindComponents(form);
-        StyleUtil.applyTheme(findKeyboard((Component) form), 3, 14079702, true);
+        StyleUtil.applyTheme(findKeyboard(form), 3, 0xD6D6D6, true);
         setTotalPoints(SleuthApi.getUser().totalScore);
 
         if (isGuest()) {
@@ -932,7 +932,7 @@ public class PuzzleForm extends ScreenStateMachine {
         timeBonus = 0;
     }
 
-    private void positionLabel(Label label, com.codename1.ui.Image icon) {
+    private void setFittedIcon(Label label, com.codename1.ui.Image icon) {
         int x = -1;
         int y = label.getHeight() - 10;
 
@@ -949,13 +949,13 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void enterPuzzleFinishedDialog(Form form) {
-        findLine1Label((Component) form).setText(dialogMessage);
-        findLine2Label((Component) form).setText(dialogDetail);
-        findLine3Label((Component) form).setText(dialogLabel);
-        findLine4Label((Component) form).setText(dialogValue);
+        findLine1Label(form).setText(dialogMessage);
+        findLine2Label(form).setText(dialogDetail);
+        findLine3Label(form).setText(dialogLabel);
+        findLine4Label(form).setText(dialogValue);
 
         if (isGuest()) {
-            findBuyHunchButton((Component) form).setEnabled(false);
+            findBuyHunchButton(form).setEnabled(false);
         }
     }
 
@@ -967,7 +967,7 @@ public class PuzzleForm extends ScreenStateMachine {
         if (isGuest()) {
             returnToSplash();
         } else {
-            navigate("SleuthMain", (Command) null, false, false);
+            navigate("SleuthMain", null, false, false);
         }
     }
 
@@ -999,11 +999,11 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void enterSignIn(Form form) {
-        TextField usernameTextField = findUsernameTextField((Component) form);
-        TextField passwordTextField = findPasswordTextField((Component) form);
+        TextField usernameTextField = findUsernameTextField(form);
+        TextField passwordTextField = findPasswordTextField(form);
 
-        usernameTextField.setConstraint(524288);
-        passwordTextField.setConstraint(589824);
+        usernameTextField.setConstraint(TextArea.NON_PREDICTIVE);
+        passwordTextField.setConstraint(TextArea.PASSWORD | TextArea.NON_PREDICTIVE);
     }
 
     @Override
@@ -1041,9 +1041,9 @@ public class PuzzleForm extends ScreenStateMachine {
         if (isFirstTime() && !hasViewedHelp()) {
             showDialog("FirstTimeDialog", false, false);
         } else {
-            navigate("Play", (Command) null, false, false);
+            navigate("Play", null, false, false);
             addTotalPoints(0);
-            if (state.equals(PuzzleForm.GameState.STOP)) {
+            if (state.equals(GameState.STOP)) {
                 startNextPuzzle();
             }
         }
@@ -1051,7 +1051,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void enterSleuthMain(Form form) {
-        playButton = findPlayButton((Component) form);
+        playButton = findPlayButton(form);
     }
 
     @Override
@@ -1061,27 +1061,27 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void onSleuthHighScoresClicked(Component component, ActionEvent event) {
-        navigate("Leaderboard", (Command) null, true, true);
+        navigate("Leaderboard", null, true, true);
     }
 
     @Override
     protected void onSleuthSettingsClicked(Component component, ActionEvent event) {
-        navigate("Settings", (Command) null, true, false);
+        navigate("Settings", null, true, false);
     }
 
     @Override
     protected void enterLeaderboard(Form form) {
-        categoryPicker = findPrizeTypeComboBox((Component) form);
-        leaderboardContainer = findLeaderboardContainer((Component) form);
+        prizeTypePicker = findPrizeTypeComboBox(form);
+        leaderboardContainer = findLeaderboardContainer(form);
         loadLeaderboard();
     }
 
-    private String getSelectedCategory() {
-        return this.categoryPicker.getSelectedItem().toString().toUpperCase();
+    private String getSelectedPrizeType() {
+        return this.prizeTypePicker.getSelectedItem().toString().toUpperCase();
     }
 
     private void loadLeaderboard() {
-        LeaderboardResponse response = SleuthApi.getLeaders(getSelectedCategory(), 100);
+        LeaderboardResponse response = SleuthApi.getLeaders(getSelectedPrizeType(), 100);
         if (!response.success) {
             showMessage(response.errorMessage);
         } else {
@@ -1095,7 +1095,7 @@ public class PuzzleForm extends ScreenStateMachine {
         if ((entries != null) && (!entries.isEmpty())) {
             Container container = new Container();
             container.setLayout(new GridLayout(maxEntries+1, 3));
-            leaderboardContainer.addComponent((Object) "Center", (Component) container);
+            leaderboardContainer.addComponent("Center", container);
 
             Label rankHeader = new Label();
             rankHeader.setText("RANKING");
@@ -1134,7 +1134,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void enterOKDialog(Form form) {
-        findTextArea((Component) form).setText(dialogMessage);
+        findTextArea(form).setText(dialogMessage);
     }
 
     @Override
@@ -1144,7 +1144,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void onSettingsHelpClicked(Component component, ActionEvent event) {
-        navigate("Help", (Command) null, true, false);
+        navigate("Help", null, true, false);
     }
 
     @Override
@@ -1155,17 +1155,17 @@ public class PuzzleForm extends ScreenStateMachine {
     private void returnToSplash() {
         Storage.getInstance().clearStorage();
         SleuthApi.logout();
-        navigate("Splash", (Command) null, false, false);
+        navigate("Splash", null, false, false);
     }
 
     @Override
     protected void onMainSignInClicked(Component component, ActionEvent event) {
-        navigate("SignIn", (Command) null, true, true);
+        navigate("SignIn", null, true, true);
     }
 
     @Override
     protected void onMainRegisterClicked(Component component, ActionEvent event) {
-        navigate("Register", (Command) null, true, true);
+        navigate("Register", null, true, true);
     }
 
     @Override
@@ -1173,12 +1173,12 @@ public class PuzzleForm extends ScreenStateMachine {
         User user = SleuthApi.getUser();
         user.username = "guest";
         user.token = "MWc2OXU4NGUyOXM0IXQ5";
-        navigate("SleuthMain", (Command) null, false, false);
+        navigate("SleuthMain", null, false, false);
     }
 
-    private ImagePuzzle buildSampleCategory(int offset) {
-        return new ImagePuzzle(SleuthApi.scramble(PuzzleForm.SAMPLE_TITLES[offset]),
-                                 PuzzleForm.CATEGORY_NAMES[offset], buildSampleImages(offset + 1));
+    private ImagePuzzle buildSamplePuzzle(int offset) {
+        return new ImagePuzzle(SleuthApi.scramble(SAMPLE_TITLES[offset]),
+                                 CATEGORY_NAMES[offset], buildSampleImages(offset + 1));
     }
 
     private LinkedList<com.codename1.ui.Image> buildSampleImages(int imgPrefix) {
@@ -1202,7 +1202,7 @@ public class PuzzleForm extends ScreenStateMachine {
     }
 
     private boolean hasViewedHelp() {
-        return (Boolean) Storage.getInstance().readObject("ViewedHelp") != null;
+        return Storage.getInstance().readObject("ViewedHelp") != null;
     }
 
     private void markHelpViewed() {
@@ -1216,25 +1216,25 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void onFirstTimeLearnClicked(Component component, ActionEvent event) {
-        navigate("Help", (Command) null, true, false);
+        navigate("Help", null, true, false);
     }
 
     @Override
     protected void onFirstTimePlayNowClicked(Component component, ActionEvent event) {
-        navigate("Play", (Command) null, false, false);
+        navigate("Play", null, false, false);
 
         addTotalPoints(0);
-        if (state.equals(PuzzleForm.GameState.STOP)) {
+        if (state.equals(GameState.STOP)) {
             startNextPuzzle();
         }
     }
 
-    private void navigate(String screenName, Command transition, boolean disablePrevTrans, boolean requiresInternet) {
+    private void navigate(String screenName, Command transition, boolean backCommandEnabled, boolean requiresInternet) {
         if (requiresInternet && !ConnectionChecker.isServerReachable()) {
             showMessage("The server is currently not available, please check your connection settings.");
         } else {
-            setBackCommandEnabled(disablePrevTrans);
-            this.showForm(screenName, (Command) null);
+            setBackCommandEnabled(backCommandEnabled);
+            showForm(screenName, null);
         }
     }
 
@@ -1253,10 +1253,10 @@ public class PuzzleForm extends ScreenStateMachine {
 
             if (sizedPopup) {
                 Display display = Display.getInstance();
-                int verticalPadding = (int)((double)display.getDisplayHeight() * 0.10d);
-                int topPadding = (int)((double)display.getDisplayHeight() * 0.15d);
-                int sidePadding = (int)((double)display.getDisplayWidth() * 0.10d);
-                dialog.show(verticalPadding, topPadding, sidePadding, sidePadding);
+                int topPadding = (int)(display.getDisplayHeight() * 0.10d);
+                int bottomPadding = (int)(display.getDisplayHeight() * 0.15d);
+                int sidePadding = (int)(display.getDisplayWidth() * 0.10d);
+                dialog.show(topPadding, bottomPadding, sidePadding, sidePadding);
             } else {
                 dialog.show();
             }
@@ -1265,7 +1265,7 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void onSettingsAboutClicked(Component component, ActionEvent event) {
-        navigate("About", (Command) null, true, false);
+        navigate("About", null, true, false);
     }
 
     @Override
@@ -1289,7 +1289,7 @@ public class PuzzleForm extends ScreenStateMachine {
                     user.token = newPassword;
                     SleuthApi.setUser(user);
                     showMessage("Password change successful");
-                    navigate("SleuthMain", (Command) null, false, false);
+                    navigate("SleuthMain", null, false, false);
                 }
                 } else {
                     showMessage("Old Password is incorrect");
@@ -1299,28 +1299,28 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void onSettingsChangePasswordClicked(Component component, ActionEvent event) {
-        navigate("ChangePassword", (Command) null, true, true);
+        navigate("ChangePassword", null, true, true);
     }
 
     @Override
     protected void enterSettings(Form form) {
         if (isGuest()) {
-            findChangePasswordButton((Component) form).setEnabled(false);
+            findChangePasswordButton(form).setEnabled(false);
         }
     }
 
     @Override
     protected void enterChangePassword(Form form) {
-        TextField oldPassword = findOldPasswordTextField((Component) form);
-        TextField newPassword = findNewPasswordTextField((Component) form);
+        TextField oldPassword = findOldPasswordTextField(form);
+        TextField newPassword = findNewPasswordTextField(form);
 
-        oldPassword.setConstraint(589824);
-        newPassword.setConstraint(589824);
+        oldPassword.setConstraint(TextArea.PASSWORD | TextArea.NON_PREDICTIVE);
+        newPassword.setConstraint(TextArea.PASSWORD | TextArea.NON_PREDICTIVE);
     }
 
     @Override
     protected void onSignInForgotPasswordClicked(Component component, ActionEvent event) {
-        navigate("ForgotPassword", (Command) null, true, true);
+        navigate("ForgotPassword", null, true, true);
     }
 
     @Override
@@ -1337,7 +1337,7 @@ public class PuzzleForm extends ScreenStateMachine {
     protected void onForgotEmailPasswordClicked(Component component, ActionEvent event) {
         ServiceResult result = SleuthApi.emailCredentials(getForgotEmailTextField().getText());
         if (result.success) {
-            navigate("SignIn", (Command) null, false, false);
+            navigate("SignIn", null, false, false);
         } else {
             showMessage("There was an error emailing you your password: " + result.errorMessage);
         }
@@ -1400,11 +1400,11 @@ public class PuzzleForm extends ScreenStateMachine {
             contactEmails.add(email);
         }
 
-        Enumeration emails = referralEntries.elements();
-        while (emails.hasMoreElements()) {
-            Hashtable isChecked = (Hashtable) emails.nextElement();
-            if ("true".equals(isChecked.get("CheckBox").toString())) {
-                contactEmails.add(isChecked.get("Email").toString());
+        Enumeration entries = referralEntries.elements();
+        while (entries.hasMoreElements()) {
+            Hashtable entry = (Hashtable) entries.nextElement();
+            if ("true".equals(entry.get("CheckBox").toString())) {
+                contactEmails.add(entry.get("Email").toString());
             }
         }
 
@@ -1450,13 +1450,13 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void enterAbout(Form form) {
-        findVersionLabel((Component) form).setText("2.11");
+        findVersionLabel(form).setText("2.11");
     }
 
     @Override
     protected void postShowSleuthMain(Form form) {
         if (isGuest()) {
-            findHunchesButton((Component) form).setEnabled(false);
+            findHunchesButton(form).setEnabled(false);
             enablePlayButton();
         } else if (SleuthApi.getUser().puzzleIds.isEmpty()) {
             if (!ConnectionChecker.isServerReachable()) {
@@ -1473,6 +1473,6 @@ public class PuzzleForm extends ScreenStateMachine {
 
     @Override
     protected void enterReferFriendsDialog(Form form) {
-        findEmailTextField((Component) form).setConstraint(524288);
+        findEmailTextField(form).setConstraint(TextArea.NON_PREDICTIVE);
     }
 }
