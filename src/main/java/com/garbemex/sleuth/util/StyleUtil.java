@@ -12,59 +12,59 @@ import java.util.Hashtable;
 
 public class StyleUtil {
 
-    public static void applyTheme( Component component, int alignment, int color, boolean setPadding) {
-        Border theme = Border.createRidgeBorder(alignment, color);
-        applyStyles(component, theme, alignment, setPadding);
+    public static void applyTheme( Component component, int thickness, int color, boolean setPadding) {
+        Border border = Border.createRidgeBorder(thickness, color);
+        applyStyles(component, border, thickness, setPadding);
     }
     
-    public static void applyDefaultTheme( Component component, int alignment, int color, boolean setPadding) {
-        Border theme = Border.createGrooveBorder(alignment, color);
-        applyStyles(component, theme, alignment, setPadding);
+    public static void applyDefaultTheme( Component component, int thickness, int color, boolean setPadding) {
+        Border border = Border.createGrooveBorder(thickness, color);
+        applyStyles(component, border, thickness, setPadding);
     }
     
-    private static void applyStyles( Component component, Border theme, int alignment, boolean setPadding) {
+    private static void applyStyles( Component component, Border border, int thickness, boolean setPadding) {
         Style unselected = component.getUnselectedStyle();
         Style selected = component.getSelectedStyle();
-        Style uPressed = component.getPressedStyle();
-        Style sPressed = component.getDisabledStyle();
+        Style pressed = component.getPressedStyle();
+        Style disabled = component.getDisabledStyle();
         
-        unselected.setBorder(theme);
-        selected.setBorder(theme);
-        uPressed.setBorder(theme);
-        sPressed.setBorder(theme);
+        unselected.setBorder(border);
+        selected.setBorder(border);
+        pressed.setBorder(border);
+        disabled.setBorder(border);
         
         if( setPadding ) {
-            // With setPadding, alignment is passed as all four values on each of the four styles.
-            unselected.setPadding(alignment, alignment, alignment, alignment);
-            selected.setPadding(alignment, alignment, alignment, alignment);
-            uPressed.setPadding(alignment, alignment, alignment, alignment);
-            sPressed.setPadding(alignment, alignment, alignment, alignment);
+            // With setPadding, thickness is passed as all four values on each of the four styles.
+            unselected.setPadding(thickness, thickness, thickness, thickness);
+            selected.setPadding(thickness, thickness, thickness, thickness);
+            pressed.setPadding(thickness, thickness, thickness, thickness);
+            disabled.setPadding(thickness, thickness, thickness, thickness);
         }
     }
     
     public static void updateScaledResource(Hashtable theme, String name, Form resource, int compensationAmount) {
-        final int w = Display.getInstance().getDisplayHeight();
+        final int height = Display.getInstance().getDisplayHeight();
         
         int autoSize;
         
-        // Bounds are checked widest first, so the first one w reaches wins. w=900 gives 35, and
-        // compensationAmount 5 makes it 40.
-        if( w >= 1551 ) {
+        // Bounds are checked largest first, so the first one height reaches wins. height=900 gives 35,
+        // and compensationAmount 5 makes it 40.
+        if( height >= 1551 ) {
         	autoSize = 55;
         }
-        else if( w >= 1024) {
+        else if( height >= 1024) {
         	autoSize = 45;
         }
-        else if( w >= 854 ) {
+        else if( height >= 854 ) {
         	autoSize = 35;
         }
-        else if( w >= 763 ) {
+        else if( height >= 763 ) {
         	autoSize = 25;
         }
-        else if( w >= 480 ) {
+        else if( height >= 480 ) {
             autoSize = 15;
         }
-        else if( w >= 320 ) {
+        else if( height >= 320 ) {
             autoSize = 10;
         }
         else {
