@@ -112,6 +112,6 @@ public class SignedInPlayTest {
         restart();
         waitFor("SleuthMain");
         assertEquals(1, SleuthApi.getScores().scores.size());
-        assertEquals(offline, SleuthApi.getScores().scores.get(0).time);
+        assertEquals(offline, SleuthApi.getScores().scores.get(0).score);
     }
 }

@@ -29,7 +29,7 @@ public class Image implements Externalizable {
 	 * Decoded image cached by getImage. It is never written out, so a freshly read object decodes
 	 * again on first use.
 	 */
-	private com.codename1.ui.Image imageByID = null;
+	private com.codename1.ui.Image cachedImage = null;
 
 	public Image() {
 	}
@@ -38,28 +38,28 @@ public class Image implements Externalizable {
 	 * Each element must be a Double. The cast to int drops the fraction, and writeByte keeps only
 	 * the low eight bits: 200.7 becomes 200, stored as byte -56, and 300.0 becomes byte 44.
 	 */
-	public com.codename1.ui.Image setImageData(ArrayList dataFromUserArray, String description2) {
-		this.description = description2;
+	public com.codename1.ui.Image setImageData(ArrayList byteValues, String description) {
+		this.description = description;
 		
 		com.codename1.ui.Image myImage = null;
 		try {
-			ByteArrayOutputStream data2 = new ByteArrayOutputStream();
-	     	DataOutputStream dataOutputStream = new DataOutputStream(data2);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	     	DataOutputStream dataOutputStream = new DataOutputStream(bytes);
 	     	
-	     	for (Iterator it = dataFromUserArray.iterator(); it.hasNext();) {
-	     		double pixelColorValue = (Double) it.next();
-	     		dataOutputStream.writeByte((int)pixelColorValue);
+	     	for (Iterator it = byteValues.iterator(); it.hasNext();) {
+	     		double byteValue = (Double) it.next();
+	     		dataOutputStream.writeByte((int)byteValue);
 	     	}
 	     	
-	     	data = data2.toByteArray();
-	     	imageByID = null;
+	     	data = bytes.toByteArray();
+	     	cachedImage = null;
 	         
 	        myImage = getImage();
 			
 		} catch (IOException ioe) {
 			System.err.println("Unable to constuct image with id " + id + ", Error message: " + ioe.getMessage());
 			// On failure the previously cached image, possibly null, is returned.
-			myImage = imageByID;
+			myImage = cachedImage;
 		}
 
 		return myImage;
@@ -68,8 +68,8 @@ public class Image implements Externalizable {
 	public com.codename1.ui.Image getImage() {
 		// Once cached, this image is returned even if data is replaced later, except by
 		// setImageData, which drops it.
-		if (imageByID != null) {
-			return imageByID;
+		if (cachedImage != null) {
+			return cachedImage;
 		}
 		
 		try {
@@ -77,12 +77,12 @@ public class Image implements Externalizable {
 			if(data == null) { 
 				return null; 
 			}
-	         imageByID = com.codename1.ui.Image.createImage(new ByteArrayInputStream(data));
+	         cachedImage = com.codename1.ui.Image.createImage(new ByteArrayInputStream(data));
 		} catch (IOException ioe) {
 			System.err.println("Unable to constuct image with id " + id + ", Error message: " + ioe.getMessage());
 		}
 
-		return imageByID;
+		return cachedImage;
 	}
 
 	

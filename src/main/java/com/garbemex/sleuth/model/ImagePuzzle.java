@@ -12,7 +12,7 @@ public class ImagePuzzle extends Puzzle {
 	/**
 	 * The caller's list is kept as given, so later changes to it show up here.
 	 */
-	private final LinkedList<Image> images2;
+	private final LinkedList<Image> clueImages;
 	private final String title;
 
 	public ImagePuzzle(String gameMode, String categoryTitle, LinkedList<Image> images) {
@@ -20,12 +20,12 @@ public class ImagePuzzle extends Puzzle {
 		// The game mode is stored in the inherited name field.
 		name = gameMode; 
 		title = categoryTitle;
-		images2 = images;
+		clueImages = images;
 	}
 	
 	@Override
 	public Image getImage(int index) {
-		return images2.get(index);
+		return clueImages.get(index);
 	}
 
 	@Override

@@ -13,12 +13,12 @@ import java.io.IOException;
 public class Score implements Externalizable {
 	
 	public String playerName;
-	public long points = 0;
-	public long time = 0;
-	public long rank = 0;
+	public long puzzleId = 0;
+	public long score = 0;
+	public long tokensUsed = 0;
 	
-	public String mode;
-	public String device;
+	public String date;
+	public String zone;
 	
 	public Score() {
 	}
@@ -32,21 +32,21 @@ public class Score implements Externalizable {
 	@Override
 	public void externalize(DataOutputStream dos) throws IOException {
 		Util.writeUTF(playerName, dos);
-		dos.writeLong(points);
-		dos.writeLong(time);
-		dos.writeLong(rank);
-		Util.writeUTF(mode, dos);
-		Util.writeUTF(device, dos);		
+		dos.writeLong(puzzleId);
+		dos.writeLong(score);
+		dos.writeLong(tokensUsed);
+		Util.writeUTF(date, dos);
+		Util.writeUTF(zone, dos);		
 	}
 
 	@Override
 	public void internalize(int version, DataInputStream di) throws IOException {
 		playerName = Util.readUTF(di);
-        points = di.readLong();
-        time = di.readLong();
-        rank = di.readLong();
-        mode = Util.readUTF(di);
-        device = Util.readUTF(di);
+        puzzleId = di.readLong();
+        score = di.readLong();
+        tokensUsed = di.readLong();
+        date = Util.readUTF(di);
+        zone = Util.readUTF(di);
 	}
 
 	@Override

@@ -68,19 +68,19 @@ public class StorageRoundTripTest {
 
         Score score = new Score();
         score.playerName = "kim";
-        score.points = 4;
-        score.time = 95;
-        score.rank = 2;
-        score.mode = "2026-12-15 10:00:00";
-        score.device = "UTC";
+        score.puzzleId = 4;
+        score.score = 95;
+        score.tokensUsed = 2;
+        score.date = "2026-12-15 10:00:00";
+        score.zone = "UTC";
         ScoreList scores = new ScoreList();
         scores.scores.add(score);
         Score scoreBack = ((ScoreList) roundTrip("Scores", scores)).scores.get(0);
         assertEquals("kim", scoreBack.playerName);
-        assertEquals(4, scoreBack.points);
-        assertEquals(95, scoreBack.time);
-        assertEquals(2, scoreBack.rank);
-        assertEquals("2026-12-15 10:00:00", scoreBack.mode);
-        assertEquals("UTC", scoreBack.device);
+        assertEquals(4, scoreBack.puzzleId);
+        assertEquals(95, scoreBack.score);
+        assertEquals(2, scoreBack.tokensUsed);
+        assertEquals("2026-12-15 10:00:00", scoreBack.date);
+        assertEquals("UTC", scoreBack.zone);
     }
 }
