@@ -55,9 +55,9 @@ public class SessionRequest extends ConnectionRequest {
 	@Override
 	protected void readResponse(InputStream input) throws IOException {
 		InputStreamReader jsonInput = new InputStreamReader(input);
-		JSONParser res = new JSONParser();
+		JSONParser parser = new JSONParser();
 		// Parse the JSON
-		jsonData = res.parseJSON(jsonInput);
+		jsonData = parser.parseJSON(jsonInput);
 	}
 	
 	public ServiceResult getResponse() {

@@ -1,5 +1,6 @@
 package com.garbemex.sleuth.remote;
 
+import com.codename1.io.ConnectionRequest;
 import com.codename1.io.Storage;
 import com.codename1.ui.Display;
 import com.codename1.util.Base64;
@@ -163,7 +164,7 @@ public class SleuthApi {
 		request.addArgument(severity, level.toString());
 		request.addArgument(os, p.toString());
 		request.addArgument(msg, message);
-		request.setPriority((byte) 100);				
+		request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);				
 		
 		String sessionDescription = "add log entry";
 		try {
@@ -182,7 +183,7 @@ public class SleuthApi {
 		final String webMethod = "swci_register";
 		final String userId = "userId";
 		final String password = "password";
-		final String name = "email";
+		final String email = "email";
 		final String protocolVersion = "version";
 		final String purchased = "purchased";
 		final String allowForPrizeNotifications = "allowForPrizeNotifications";
@@ -213,12 +214,12 @@ public class SleuthApi {
 		request.setPost(true);
 		request.addArgument(userId, user.username);
 		request.addArgument(password, user.token);
-		request.addArgument(name, user.email);
+		request.addArgument(email, user.email);
 		request.addArgument(protocolVersion, user.version);
 		request.addArgument(purchased, new Boolean(user.verified).toString());
 		request.addArgument(allowForPrizeNotifications, new Boolean(user.allowPrizeNotifications).toString());
 		request.addArgument(allowForPromotions, new Boolean(user.allowPromotions).toString());
-		request.setPriority((byte) 100);				
+		request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);				
 		
 		String sessionDescription = "register user " + user.username;
 		try {
@@ -248,7 +249,7 @@ public class SleuthApi {
 		request.setUrl(API_PATH + webMethod);
 		request.setPost(true);
 		request.addArgument(e, email);
-		request.setPriority((byte) 100);				
+		request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);				
 		
 		String sessionDescription = "email credentials to " + email;
 		try {
@@ -303,7 +304,7 @@ public class SleuthApi {
 			}
 			request.addArgument(email, emailList);
 			
-			request.setPriority((byte) 100);				
+			request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);				
 			
 			String sessionDescription = "refer " + emails;
 			try {
@@ -345,7 +346,7 @@ public class SleuthApi {
 			request.addArgument(userId, u.username);
 			request.addArgument(password, u.token);
 			request.addArgument(newPW, newPassword);
-			request.setPriority((byte) 100);				
+			request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);				
 			
 			String sessionDescription = "change password for " + u.username;
 			try {
@@ -398,7 +399,7 @@ public class SleuthApi {
 			request.addArgument(password, user.token);
 			request.addArgument(protocolVersion, user.version);
 			request.addArgument(purchased, new Boolean(user.verified).toString());
-			request.setPriority((byte) 100);				
+			request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);				
 			request.setFailSilently(true);
 			
 			String sessionDescription = "login user " + user.username;
@@ -443,7 +444,7 @@ public class SleuthApi {
 			request.addArgument(userId, user.username);
 			request.addArgument(password, user.token);
 			request.addArgument(n, numTokens+"");
-			request.setPriority((byte) 100);				
+			request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);				
 			
 			String sessionDescription = "purchase tokens for " + user.username;
 			try {
@@ -621,19 +622,19 @@ public class SleuthApi {
 				SessionRequest request = new SessionRequest() {
 					@Override
 					protected void postResponse() {					
-						ArrayList<LinkedHashMap<String, Object>> njd = (ArrayList<LinkedHashMap<String, Object>>) jsonData.get("root");
-						if (njd!=null && !njd.isEmpty()) {
+						ArrayList<LinkedHashMap<String, Object>> puzzleList = (ArrayList<LinkedHashMap<String, Object>>) jsonData.get("root");
+						if (puzzleList!=null && !puzzleList.isEmpty()) {
 							response.success = true;
 
 							User user = getUser();
 							PuzzleStore puzzles = getPuzzles();
-							for (LinkedHashMap<String, Object> obj : njd) {
+							for (LinkedHashMap<String, Object> obj : puzzleList) {
 								Puzzle thisPuzzle = new Puzzle();
 								
 								thisPuzzle.id = ((Double) obj.get("id")).longValue();
 								thisPuzzle.name = (String) obj.get("answer");
-								LinkedHashMap<String, Object> categ = (LinkedHashMap<String, Object>) obj.get("category");
-								Long catId = ((Double) categ.get("id")).longValue();
+								LinkedHashMap<String, Object> category = (LinkedHashMap<String, Object>) obj.get("category");
+								Long catId = ((Double) category.get("id")).longValue();
 								thisPuzzle.category = getCategories().findCategory(catId);
 								
 								// Make sure the list of images is down as well as the image data for the present
@@ -641,23 +642,21 @@ public class SleuthApi {
 								if (imgIds!=null) {
 									// It came down as an array of IDs..
 									for (Object j : imgIds) {
-										Double d = (Double) j;
-										long l = d.longValue();
-										thisPuzzle.imageIds.add(l);
+										thisPuzzle.imageIds.add(((Double) j).longValue());
 									}
 								} else {
 									// Must have come down as actual images instead..
 									ArrayList<LinkedHashMap<String, Object>> images = (ArrayList<LinkedHashMap<String, Object>>) obj.get("images");
 									for (LinkedHashMap<String, Object> i : images) {
-										Image ithis = new Image();
+										Image image = new Image();
 										
-										ithis.name = thisPuzzle.getKey();
+										image.name = thisPuzzle.getKey();
 										long id = ((Double) i.get("id")).longValue();
 										thisPuzzle.imageIds.add(id);
 										
-										thisPuzzle.images.put(id, ithis);
+										thisPuzzle.images.put(id, image);
 										
-										ithis.setImageData((ArrayList<Object>) i.get("imageFile"), (String)i.get("name"));
+										image.setImageData((ArrayList<Object>) i.get("imageFile"), (String)i.get("name"));
 									}
 								}
 
@@ -692,10 +691,10 @@ public class SleuthApi {
 						if (p.images.isEmpty()) {
 							for (int i=0; i<p.imageIds.size(); i++) {
 								Long imageId = p.imageIds.get(i);
-								Image flexImage = new Image();
-								flexImage.id = imageId;
-								flexImage.name = p.getKey();
-								p.images.put(imageId, flexImage);
+								Image image = new Image();
+								image.id = imageId;
+								image.name = p.getKey();
+								p.images.put(imageId, image);
 
 								if (!imagesToRequest.equals("")) {
 									imagesToRequest += ",";
@@ -728,14 +727,14 @@ public class SleuthApi {
 		if (user!=null && !user.username.equals("guest")) {
 			Score myScore = new Score();
 			myScore.playerName = user.username;
-			myScore.points = puzzleId;
-			myScore.time = score;
-			myScore.rank = tokensUsed;
+			myScore.puzzleId = puzzleId;
+			myScore.score = score;
+			myScore.tokensUsed = tokensUsed;
 
 			SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date now = new Date();
-			myScore.mode = fmt.format(now);
-			myScore.device = Calendar.getInstance().getTimeZone().getID();
+			myScore.date = fmt.format(now);
+			myScore.zone = Calendar.getInstance().getTimeZone().getID();
 			
 			result = login(user);
 
@@ -780,8 +779,8 @@ public class SleuthApi {
 		
 		// Splice in the appropriate info in memory to the current score structures associated with the user to reflect this score.
 		if (user.username.equals(myScore.playerName)) {				
-			user.lastScore = myScore.time;
-			user.numTokens -= myScore.rank;
+			user.lastScore = myScore.score;
+			user.numTokens -= myScore.tokensUsed;
 		}
 	}
 
@@ -813,7 +812,7 @@ public class SleuthApi {
 						try {
 							user.lastScoreSubmittedTime = dateFormat.parse((String)jsonData.get("lastScoreSubmittedTime"));
 						} catch (ParseException e) {
-							System.err.println("Unable to parse date " + (String)jsonData.get("lastScoreSubmittedTime"));
+							System.err.println("Unable to parse date " + jsonData.get("lastScoreSubmittedTime"));
 						}
 						
 						// Save the updated user information.
@@ -824,14 +823,14 @@ public class SleuthApi {
 			request.setUrl(API_PATH + webMethod);
 			request.setPost(true);
 			request.addArgument(userId, myScore.playerName);
-			request.addArgument(pid, myScore.points+"");
-			request.addArgument(s, myScore.time+"");
-			request.addArgument(tokens, myScore.rank+"");
-			request.addArgument(date, myScore.mode);
-			request.addArgument(zone, myScore.device);
+			request.addArgument(pid, myScore.puzzleId+"");
+			request.addArgument(s, myScore.score+"");
+			request.addArgument(tokens, myScore.tokensUsed+"");
+			request.addArgument(date, myScore.date);
+			request.addArgument(zone, myScore.zone);
 			request.setFailSilently(true);
 
-			String sessionDescription = "update score for user " + myScore.playerName + ", puzzle " + myScore.points;
+			String sessionDescription = "update score for user " + myScore.playerName + ", puzzle " + myScore.puzzleId;
 			try {
 				request.execute(sessionDescription, true);
 			} catch (RequestException e1) {
@@ -891,9 +890,9 @@ public class SleuthApi {
 			SessionRequest request = new SessionRequest() {
 				@Override
 				protected void postResponse() {
-					ArrayList<LinkedHashMap<String, Object>> njd = (ArrayList<LinkedHashMap<String, Object>>) jsonData.get("root");
-					if (njd!=null && !njd.isEmpty()) {
-						for (LinkedHashMap<String, Object> obj : njd) {
+					ArrayList<LinkedHashMap<String, Object>> leaderList = (ArrayList<LinkedHashMap<String, Object>>) jsonData.get("root");
+					if (leaderList!=null && !leaderList.isEmpty()) {
+						for (LinkedHashMap<String, Object> obj : leaderList) {
 							Entry thisEntry = new Entry();
 							
 							thisEntry.id = ((Double) obj.get("ranking")).longValue();

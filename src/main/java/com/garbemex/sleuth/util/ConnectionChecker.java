@@ -12,7 +12,7 @@ public class ConnectionChecker {
 	public static boolean isServerReachable() {
 		ConnectionRequest request = new ConnectionRequest();
 		request.setUrl(System.getProperty("sleuth.server.url", "https://www.puzzle-server.example:8443/gameapp/"));
-		request.setPriority((byte)100);
+		request.setPriority(ConnectionRequest.PRIORITY_CRITICAL);
 		request.setFailSilently(true);
 
 		NetworkManager.getInstance().addToQueueAndWait(request);
