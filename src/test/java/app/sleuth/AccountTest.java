@@ -9,8 +9,8 @@ import static app.sleuth.Host.*;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 2, 3, 4, 10 and 11: register with its checks, the first-time dialog, settings, sign out, sign
- * in and forgot password, against the stand-in service.
+ * Register with its checks, the first-time dialog, settings, sign out, sign in and forgot password,
+ * against the stand-in service.
  */
 public class AccountTest {
     @BeforeClass

@@ -6,7 +6,7 @@ import static app.sleuth.Host.*;
 import static org.junit.Assert.*;
 
 /**
- * Job 5: a guest plays the five sample puzzles.
+ * A guest plays the five sample puzzles.
  */
 public class GuestPlayTest {
     static void keys(String letters) {

@@ -8,7 +8,7 @@ import static app.sleuth.Host.*;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 1 (pause and resume), 7 (the clock) and 8 (hints) on the first sample puzzle, FORREST GUMP.
+ * Pause and resume, the clock and hints on the first sample puzzle, FORREST GUMP.
  */
 public class PlayRulesTest {
     /** Runs the clock for this many seconds at once, as a resume after a stop does, and stops it again. */

@@ -11,8 +11,8 @@ import static app.sleuth.Host.*;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 6, 9, 12 and 13: a registered player plays fetched puzzles, finds the score on the
- * leaderboard, refers friends, and finds user, puzzles and pending scores again after restarts.
+ * A registered player plays fetched puzzles, finds the score on the leaderboard, refers friends,
+ * and finds user, puzzles and pending scores again after restarts.
  */
 public class SignedInPlayTest {
     @BeforeClass
