@@ -1360,10 +1360,10 @@ public class PuzzleForm extends ScreenStateMachine {
     @Override
     protected boolean setFriendsListModel(List friendsList) {
         Map all = new HashMap();
-        String[] accounts = ContactsManager.getAllContacts();
+        String[] contactIds = ContactsManager.getAllContacts();
 
-        for (String account : accounts) {
-            Contact contact = ContactsManager.getContactById(account, true, false, false, true, false);
+        for (String contactId : contactIds) {
+            Contact contact = ContactsManager.getContactById(contactId, true, false, false, true, false);
 
             String email = contact.getPrimaryEmail();
             String name = contact.getDisplayName();
