@@ -361,12 +361,9 @@ public class Puzzle {
 		
 		// Rows are joined with no separator. Each is padded to 12, so row n starts at character
 		// 12n while no line exceeds 12.
-		StringBuilder sb = new StringBuilder( 
-				centerLine(lines.get(0).toString()) + 
-			    centerLine(lines.get(1).toString()) +
-			    centerLine(lines.get(2).toString()) );
-		for (int i = 3; i < lines.size(); i++) {
-			sb.append(centerLine(lines.get(i).toString()));
+		StringBuilder sb = new StringBuilder();
+		for (StringBuilder line : lines) {
+			sb.append(centerLine(line.toString()));
 		}
 		
 		return sb.toString();
