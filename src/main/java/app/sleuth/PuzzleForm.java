@@ -460,7 +460,7 @@ public class PuzzleForm extends ScreenStateMachine {
                 Display.getInstance().callSerially(new Runnable() {
                     @Override
                     public void run() {
-                        setCoins(SleuthApi.getUser().numTokens);
+                        refreshCoins();
                         refreshButtons();
                     }
                 });
