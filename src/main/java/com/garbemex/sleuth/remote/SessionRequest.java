@@ -3,6 +3,7 @@ package com.garbemex.sleuth.remote;
 import com.codename1.io.ConnectionRequest;
 import com.codename1.io.JSONParser;
 import com.codename1.io.NetworkManager;
+import com.codename1.ui.Display;
 import com.garbemex.sleuth.model.User;
 
 import java.io.IOException;
@@ -73,6 +74,13 @@ public class SessionRequest extends ConnectionRequest {
         try {
         	// Any exception here is rethrown as a RequestException that keeps only the message.
         	NetworkManager.getInstance().addToQueueAndWait(this);
+        	// Off the EDT that wait ends before postResponse, queued on the EDT, has run: wait for it too.
+        	if (!Display.getInstance().isEdt()) {
+        		Display.getInstance().callSeriallyAndWait(new Runnable() {
+        			public void run() {
+        			}
+        		});
+        	}
         } catch (Exception e) {
         	throw new RequestException("Attempted to "+operation+", Error response: " + e.getMessage());
         }

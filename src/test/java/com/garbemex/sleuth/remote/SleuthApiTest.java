@@ -2,6 +2,7 @@ package com.garbemex.sleuth.remote;
 
 import app.sleuth.Host;
 import com.codename1.io.Storage;
+import com.codename1.ui.Display;
 import com.garbemex.sleuth.model.Category;
 import com.garbemex.sleuth.model.CategoryRegistry;
 import com.garbemex.sleuth.model.Puzzle;
@@ -72,6 +73,17 @@ public class SleuthApiTest {
         ServiceResult wrong = SleuthApi.login(user("ann", "password2"));
         assertFalse(wrong.success);
         assertEquals("Incorrect password", wrong.errorMessage);
+    }
+
+    @Test
+    public void aCallOffTheEdtReadsItsAnswerWhileTheEdtIsBusy() {
+        Display.getInstance().callSerially(() -> Host.pause(500));
+        try {
+            assertTrue(SleuthApi.registerUser(user("ivy", "password1")).success);
+            assertEquals("ivy", SleuthApi.getUser().username);
+        } finally {
+            Host.settle();
+        }
     }
 
     @Test
